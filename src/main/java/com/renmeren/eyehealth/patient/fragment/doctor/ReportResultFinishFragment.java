@@ -1,0 +1,202 @@
+package com.renmeren.eyehealth.patient.fragment.doctor;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lzy.imagepicker.pulltofreshview.PTRLayoutView;
+import com.lzy.imagepicker.pulltofreshview.slistview.SMRListView;
+import com.renmeren.eyehealth.R;
+import com.renmeren.eyehealth.commonUtils.Consts;
+import com.renmeren.eyehealth.commonUtils.UrlUtils;
+import com.renmeren.eyehealth.commonUtils.netutil.DoctorHttpUtilsGetList;
+import com.renmeren.eyehealth.commonUtils.netutil.DoctorInterfaceList;
+import com.renmeren.eyehealth.doctor.activity.ReportDialogAllResultActivity;
+import com.renmeren.eyehealth.patient.adapter.ReportAdapter;
+import com.renmeren.eyehealth.patient.bean.DoctorPatientRelationInfo;
+import com.renmeren.eyehealth.patient.fragment.BaseFragment;
+import com.renmeren.eyehealth.patient.utils.Tools;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class ReportResultFinishFragment extends BaseFragment implements DoctorInterfaceList {
+    private PTRLayoutView mPTRLayoutView;
+
+    private SMRListView listView;
+    private TextView tv_description;
+    private List<DoctorPatientRelationInfo> data;
+    private ReportAdapter adapter;
+    private int pageIndex = 1;
+
+
+    private DoctorHttpUtilsGetList doctorHttpUtilsGetList;
+
+
+    @Override
+    public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_reportlist_finish, null);
+    }
+
+    @Override
+    public void findViewById() {
+        mPTRLayoutView = (PTRLayoutView) getActivity().findViewById(R.id.refresh_view_patient_finish);
+        listView = (SMRListView) getActivity().findViewById(R.id.myreport_list_patient_finish);
+        tv_description= (TextView) getActivity().findViewById(R.id.tv_report_finish_description);
+
+    }
+
+    @Override
+    public void initWidgets() {
+        doctorHttpUtilsGetList=new DoctorHttpUtilsGetList(getActivity(),this);
+
+        data = new ArrayList<DoctorPatientRelationInfo>();
+        adapter = new ReportAdapter(data, getActivity());
+        listView.setAdapter(adapter);
+        getReportData("",1, 0);
+
+        mPTRLayoutView.setOnRefreshListener(new PTRLayoutView.OnRefreshListener() {
+            @Override
+            public void onRefresh(PTRLayoutView view) {
+                pageIndex = 1;
+                getReportData("", 1, 1);
+            }
+
+            @Override
+            public void onLoadMore(PTRLayoutView view) {
+                pageIndex = pageIndex + 1;
+                getReportData("", pageIndex, 2);
+            }
+
+        });
+
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent it = new Intent(getActivity(),ReportDialogAllResultActivity.class);
+                it.putExtra("report", ( Serializable)data.get(position));
+                it.putExtra("indexId", data.get(position).getRelationIndex());
+                it.putExtra("patientId",data.get(position).getPatientId());
+                startActivity(it);
+            }
+        });
+    }
+
+
+    public void refresh() {
+        pageIndex = 1;
+        if (doctorHttpUtilsGetList == null) {
+            doctorHttpUtilsGetList = new DoctorHttpUtilsGetList(getActivity(), this);
+        }
+        getReportData("", 1, 0);
+    }
+
+    private void getReportData(String search, int index, int flag) {
+        try{
+            if (!Tools.checkNetworkAvailable(getActivity())) {
+                Tools.showDialog(getActivity(), "网络未开启，请开启网络，稍后访问");
+                if (flag == 1) {
+                    mPTRLayoutView.refreshFinish(0);
+                }else if(flag==2)
+                {
+                    mPTRLayoutView.loadmoreFinish(0);
+                }
+            } else {
+                String url = UrlUtils.MappingDoctorPatientGetListByPatientId(getActivity(),search,Consts.Diagonse_finish, 20, index);
+                doctorHttpUtilsGetList.postlist(DoctorPatientRelationInfo.class, url, "" + flag);
+            }
+        }catch (Exception e)
+        {
+            e.printStackTrace();
+            if (flag == 1) {
+                mPTRLayoutView.refreshFinish(1);
+            }else if(flag==2)
+            {
+                mPTRLayoutView.loadmoreFinish(1);
+            }
+            Toast.makeText(getActivity(), "请求数据失败，请稍后访问", Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            refresh();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+
+    /**
+     * 数据的返回
+     */
+
+
+    @Override
+    public void onDoctorListSuccess(Object classOfT,Call call,Response response,String flag) {
+        if ( classOfT instanceof List){
+            List<DoctorPatientRelationInfo> data= ( List<DoctorPatientRelationInfo>)classOfT;
+            if ("1".equals(flag)) {
+                if(data!=null&&data.size()!=0)
+                {
+                    tv_description.setVisibility(View.GONE);
+                }else
+                {
+                    tv_description.setVisibility(View.VISIBLE);
+                }
+                adapter.setList(data);
+                mPTRLayoutView.refreshFinish(0);
+
+            } else if ("2".equals(flag)) {
+                adapter.addMoreList(data);
+                mPTRLayoutView.loadmoreFinish(0);
+
+                if (data != null && data.size() == 0) {//没有更多了
+                    Toast.makeText(getActivity(), "没有更多了", Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                if(data!=null&&data.size()!=0)
+                {
+                    tv_description.setVisibility(View.GONE);
+                }else
+                {
+                    tv_description.setVisibility(View.VISIBLE);
+                }
+                adapter.setList(data);
+            }
+        }
+    }
+
+    @Override
+    public void onDoctorListError(Object classOfT, String msg,String flag) {
+        if ("1".equals(flag)) {
+            mPTRLayoutView.refreshFinish(1);
+        } else if ("2".equals(flag)) {
+            mPTRLayoutView.loadmoreFinish(1);
+        }
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.renmeren.eyehealth.patient.utils.chart;
+
+import com.github.mikephil.charting.utils.ValueFormatter;
+
+public class MyColorPanelValueFormatter implements ValueFormatter {
+    @Override
+    public String getFormattedValue(float value) {
+        String str = "";
+        if (1.0f == value) {
+            str = "正常";
+        }else if(2.0f == value){
+            str = "基本正常";
+        }else if(3.0f == value){
+            str = "异常";
+        }
+        return str;
+    }
+}
