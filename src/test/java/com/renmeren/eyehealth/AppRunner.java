@@ -1,0 +1,159 @@
+package com.renmeren.eyehealth;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs the app under Robolectric as Android would: launches the manifest's launcher activity,
+ * starts every activity and service the app starts, hands results back, and runs the main looper
+ * (and the app's background threads) until the app settles.
+ */
+public class AppRunner {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Intent> startIntents = new ArrayList<>();
+
+    public Activity start() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        launch(launch);
+        return settle();
+    }
+
+    /** Runs until nothing new happens for a while (at most 20 s), then returns the activity on top. */
+    public Activity settle() {
+        long end = System.currentTimeMillis() + 20000;
+        int quiet = 0;
+        while (quiet < 6 && System.currentTimeMillis() < end) {
+            boolean busy = step();
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        return top();
+    }
+
+    /** Clicks a view of the top activity (or of a dialog), then settles. */
+    public Activity click(View v) {
+        v.performClick();
+        return settle();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    private boolean step() {
+        boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next != null) {
+            launch(next);
+            return true;
+        }
+        Intent service = shadowOf(app).getNextStartedService();
+        if (service != null) {
+            startService(service);
+            return true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (a.isFinishing()) {
+                finish(i);
+                return true;
+            }
+        }
+        return busy;
+    }
+
+    private void launch(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (!stack.isEmpty() && !top().isFinishing()) {
+                stack.get(stack.size() - 1).pause().stop();
+            }
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+            startIntents.add(intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void finish(int i) {
+        ActivityController<? extends Activity> c = stack.remove(i);
+        Intent started = startIntents.remove(i);
+        Activity done = c.get();
+        boolean wasTop = i == stack.size();
+        c.pause().stop().destroy();
+        if (wasTop && !stack.isEmpty()) {
+            Activity caller = top();
+            if (!caller.isFinishing()) {
+                shadowOf(caller).receiveResult(started, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                stack.get(stack.size() - 1).restart().start().resume();
+            }
+        }
+    }
+
+    /** The screen as text: the top activity, its texts, an open dialog's texts and the last toast. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        Activity a = top();
+        sb.append(a == null ? "(no activity)" : a.getClass().getName()).append('\n');
+        if (a != null) {
+            texts(a.getWindow().getDecorView(), sb);
+        }
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            sb.append("[dialog]\n");
+            texts(d.getWindow().getDecorView(), sb);
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            sb.append("[toast] ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        return sb.toString();
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append("  ").append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+}
