@@ -257,7 +257,7 @@ public class MyService extends Service {
         dao15 = MyApplication.getInstances().getDaoSessionSlitamp().getDeviceSlitampDataDao();
         dao16 = MyApplication.getInstances().getDaoSessionDomaineye().getDeviceDomainEyeDataDao();
         dao17 = MyApplication.getInstances().getDaoSessionGrage().getDeviceQuestionnaireDataDao();
-        dao18 = MyApplication.getInstances().getDaoSessionKeratometer().getDeviceKeratometerDataDao();
+        dao18 = MyApplication.getInstances().getDaoSessionComputerDevice().getDeviceKeratometerDataDao();
         dao19 = MyApplication.getInstances().getDaoSessionSebumMeter().getDeviceSebumMeterDataDao();
         dao20 = MyApplication.getInstances().getDaoSessionDryEye().getDeviceDryEyeDataDao();
         dao21 = MyApplication.getInstances().getDaoSessionVisionFunction().getDeviceVisualFunctionDataDao();
@@ -1087,7 +1087,7 @@ public class MyService extends Service {
 
     private  void stop_thread(Thread thread) {
         try {
-            if (thread != null && Thread.State.RUNNABLE == thread.getState()) {
+            if (thread != null && thread.isAlive()) {
                 try {
                     Thread.sleep(500);
                     thread.interrupt();

@@ -653,6 +653,10 @@ public class SharePare {
         editor.apply();
     }
 
+    public String readDoctorAccount(){
+        return preferences.getString("dcaccount","");
+    }
+
     public void writeDoctorAccount(String dcaccount){
         SharedPreferences.Editor editor=preferences.edit();
         editor.putString("dcaccount",dcaccount);

@@ -1281,7 +1281,7 @@ public class DeviceMainActivity extends AppCompatActivity implements DeviceCusto
             tv_scan.setVisibility(View.GONE);
             view_line.setVisibility(View.GONE);
             stopUdp();
-            pare.writeColourVisionPanelName(matchInfors.get(position).getChineseName());
+            pare.writeColourVisionName(matchInfors.get(position).getChineseName());
             tv_input.setVisibility(View.GONE);
             tv_ip.setVisibility(View.GONE);
             Intent it = new Intent(this, DeviceColorVisionActivity.class);

@@ -78,6 +78,7 @@ public class ColorSenseTarget implements Runnable{
                     hangUP();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
 
             }else if(domainlist.size() != 0){
@@ -112,6 +113,7 @@ public class ColorSenseTarget implements Runnable{
                 Thread.sleep(1000);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
 

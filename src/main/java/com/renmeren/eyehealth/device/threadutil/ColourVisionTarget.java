@@ -77,6 +77,7 @@ public class ColourVisionTarget implements Runnable{
                     hangUP();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
 
             }else if(domainlist.size() != 0){
@@ -111,6 +112,7 @@ public class ColourVisionTarget implements Runnable{
                 Thread.sleep(1000);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
 

@@ -60,6 +60,7 @@ public class ComputerHandTarget implements Runnable {
                     hangUP();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
             } else if (domainlist.size() != 0) {
                 DeviceComputerHandData conver;
@@ -83,6 +84,7 @@ public class ComputerHandTarget implements Runnable {
                 Thread.sleep(1000);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
     }

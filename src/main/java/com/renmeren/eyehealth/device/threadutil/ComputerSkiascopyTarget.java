@@ -60,6 +60,7 @@ public class ComputerSkiascopyTarget implements Runnable {
                     hangUP();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
             } else if (domainlist.size() != 0) {
                 DeviceComputerOptometrySkiascopyData conver;
@@ -83,6 +84,7 @@ public class ComputerSkiascopyTarget implements Runnable {
                 Thread.sleep(1000);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
     }

@@ -64,6 +64,7 @@ public class CornealTopoGraphyTarget implements Runnable {
                     hangUP();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
             } else if (domainlist.size() != 0) {
                 try {
@@ -85,6 +86,7 @@ public class CornealTopoGraphyTarget implements Runnable {
                 Thread.sleep(1 * 1000);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
     }

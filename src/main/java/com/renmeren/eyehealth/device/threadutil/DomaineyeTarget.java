@@ -62,6 +62,7 @@ public class DomaineyeTarget implements Runnable {
                     hangUP();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
             } else if (domainlist.size() != 0) {
                 try {
@@ -83,6 +84,7 @@ public class DomaineyeTarget implements Runnable {
                 Thread.sleep(1 * 1000);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
     }

@@ -72,6 +72,7 @@ public class DryEyeTarget implements Runnable {
                     hangUP();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
             } else {
                 if (domainlist.size() != 0) {
@@ -95,6 +96,7 @@ public class DryEyeTarget implements Runnable {
                 Thread.sleep(1000L);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
     }

@@ -75,6 +75,7 @@ public class FusedocussTarget implements Runnable {
                     hangUP();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
             } else if (domainlist.size() != 0) {
                 try {
@@ -100,6 +101,7 @@ public class FusedocussTarget implements Runnable {
             } catch (Exception e) {
 
                 e.printStackTrace();
+                return;
             }
         }
     }

@@ -74,6 +74,7 @@ public class GradeTarget implements Runnable {
                     hangUP();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
             } else if (domainlist.size() != 0) {
                 try {
@@ -99,6 +100,7 @@ public class GradeTarget implements Runnable {
             } catch (Exception e) {
 
                 e.printStackTrace();
+                return;
             }
         }
     }

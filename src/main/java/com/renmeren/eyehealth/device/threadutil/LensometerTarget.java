@@ -68,6 +68,7 @@ public class LensometerTarget implements Runnable {
                     hangUP();//调用挂起方法
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
 
             } else if (domainlist.size() != 0) {
@@ -93,6 +94,7 @@ public class LensometerTarget implements Runnable {
                 Thread.sleep(1000);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
 

@@ -69,6 +69,7 @@ public class OptometryUniTarget implements Runnable {
                     hangUP();//调用挂起方法
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
 
             } else if (domainlist.size() != 0) {
@@ -94,6 +95,7 @@ public class OptometryUniTarget implements Runnable {
                 Thread.sleep(1000);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
 

@@ -67,6 +67,7 @@ public class RedFelxTarget implements Runnable {
 					hangUP();
 				} catch (Exception e) {
 					e.printStackTrace();
+					return;
 				}
 			} else if (domainlist.size() != 0) {
 				try {
@@ -89,6 +90,7 @@ public class RedFelxTarget implements Runnable {
 				Thread.sleep(1000);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 		}
 	}

@@ -65,6 +65,7 @@ public class SebumMeterTarget implements Runnable {
 					hangUP();
 				} catch (Exception e) {
 					e.printStackTrace();
+					return;
 				}
 			} else {
 				if (domainlist.size() != 0) {
@@ -88,6 +89,7 @@ public class SebumMeterTarget implements Runnable {
 				Thread.sleep(1000);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 		}
 	}

@@ -66,6 +66,7 @@ public class SensitivityTarget implements Runnable {
 					hangUP();
 				} catch (Exception e) {
 					e.printStackTrace();
+					return;
 				}
 			} else {
 				if (domainlist.size() != 0) {
@@ -89,6 +90,7 @@ public class SensitivityTarget implements Runnable {
 				Thread.sleep(1000);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 		}
 	}

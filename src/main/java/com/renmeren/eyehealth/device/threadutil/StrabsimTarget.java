@@ -63,6 +63,7 @@ public class StrabsimTarget implements Runnable{
 					hangUP();
 				} catch (Exception e) {
 					e.printStackTrace();
+					return;
 				}
 			}else if(domainlist.size() != 0){
 				try {
@@ -84,6 +85,7 @@ public class StrabsimTarget implements Runnable{
 				Thread.sleep(1000);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 		}
 	}

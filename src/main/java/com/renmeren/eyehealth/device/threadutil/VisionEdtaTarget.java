@@ -67,6 +67,7 @@ public class VisionEdtaTarget implements Runnable{
                     hangUP();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
             } else if (domainlist.size() != 0) {
                 try {
@@ -88,6 +89,7 @@ public class VisionEdtaTarget implements Runnable{
                 Thread.sleep(1000);//隔1秒取一次数据
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
     }

@@ -65,6 +65,7 @@ public class VisionTarget implements Runnable{
                     hangUP();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
             } else if (domainlist.size() != 0) {
                 try {
@@ -86,6 +87,7 @@ public class VisionTarget implements Runnable{
                 Thread.sleep(1000);//隔1秒取一次数据
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
     }

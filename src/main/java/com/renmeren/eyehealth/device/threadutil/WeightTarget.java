@@ -64,6 +64,7 @@ public class WeightTarget implements Runnable{
                     hangUP();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
             } else if (domainlist.size() != 0) {
                 try {
@@ -85,6 +86,7 @@ public class WeightTarget implements Runnable{
                 Thread.sleep(1000);//隔1秒取一次数据
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
     }

@@ -130,7 +130,7 @@ public class MyWatcher implements TextWatcher {
             }
         } else if (temp.startsWith("-") || temp.startsWith("+")) {
             if (temp.length() > this.beforeDot + 1) {
-                editable.delete(this.beforeDot, this.beforeDot + 1);
+                editable.delete(this.beforeDot + 1, this.beforeDot + 2);
             }
         } else if (temp.length() > this.beforeDot) {
             editable.delete(this.beforeDot, this.beforeDot + 1);

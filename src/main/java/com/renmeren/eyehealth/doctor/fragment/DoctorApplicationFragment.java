@@ -76,7 +76,7 @@ public class DoctorApplicationFragment extends BaseFragment
             public void onItemClick(AdapterView<?> parent, View view,
                                     final int position, long id) {
                 menuWindow = new SelectPicPopupWindow(getActivity(), itemsOnClick, data.get(position));
-                menuWindow.showAtLocation(getActivity().findViewById(R.id.main_report),
+                menuWindow.showAtLocation((View) getActivity().findViewById(R.id.main_report),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });

@@ -26,8 +26,7 @@ public class HDecoder extends CumulativeProtocolDecoder {
             byte[] head=new byte[1];
             in.get(head);
             if (head[0]!=(byte)0XFE){
-                in.clear();
-                in.reset();
+                in.position(in.limit());
                 System.out.println("错误数据");
                 return false;
             }
@@ -77,8 +76,7 @@ public class HDecoder extends CumulativeProtocolDecoder {
                     in.reset();
                     return false;
                 }
-                in.clear();
-                in.reset();
+                in.position(in.limit());
             }
         }
 

@@ -638,11 +638,11 @@ public class DeviceComputerHandActivity extends Activity implements GetPatientId
      */
     @Subscribe
     public void showDeviceNotifyData(NotifyDataEvent event) {
-        // Only notifications from the saved device address are handled. The payload is hex-encoded
-        // first, so the start-marker and ">" checks run on that encoded text.
+        // Only notifications from the saved device address are handled. The payload is read as
+        // text, so the start-marker and ">" checks run on the characters the device sent.
         if (event!=null&&event.getData()!=null&&event.getBluetoothLeDevice()!=null&&
                 event.getBluetoothLeDevice().getAddress().equals(pare.readbluedeviceAddress())) {
-            String s = HexUtil.encodeHexStr(event.getData());
+            String s = new String(event.getData());
             System.out.println(s.toString() + "---收到数据");
             //判断第一次和最后一次接收数据的处理
             if (s.startsWith("<swYGY")) {

@@ -618,10 +618,10 @@ public class DeviceTenoActivity extends Activity implements GetPatientIdInterfac
                     try {
                         r2 = Integer.parseInt(rvalue2);
                         tv_od2.setText(rvalue2);
-                        // index ends as the position of the last nonzero slot and is used as the
-                        // divisor. Slots 15, 00, 18 give 33/3 = 11, while 14, 00, 00 give 14.
+                        // index counts the nonzero slots and is used as the divisor. Slots 15,
+                        // 00, 18 give 33/2 = 17, while 14, 00, 00 give 14.
                         if (r2 != 0) {
-                            index = 2;
+                            index++;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -631,7 +631,7 @@ public class DeviceTenoActivity extends Activity implements GetPatientIdInterfac
                         r3 = Integer.parseInt(rvalue3);
                         tv_od3.setText(rvalue3);
                         if (r3 != 0) {
-                            index = 3;
+                            index++;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -677,7 +677,7 @@ public class DeviceTenoActivity extends Activity implements GetPatientIdInterfac
                         l2 = Integer.parseInt(lvalue2);
                         tv_os2.setText(lvalue2);
                         if (l2 != 0) {
-                            index = 2;
+                            index++;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -687,7 +687,7 @@ public class DeviceTenoActivity extends Activity implements GetPatientIdInterfac
                         l3 = Integer.parseInt(lvalue3);
                         tv_os3.setText(lvalue3);
                         if (l3 != 0) {
-                            index = 3;
+                            index++;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

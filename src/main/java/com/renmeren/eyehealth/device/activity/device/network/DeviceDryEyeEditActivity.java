@@ -817,7 +817,7 @@ public class DeviceDryEyeEditActivity extends Activity implements GetPatientIdIn
                     dryEyeData.setREnvyAnalysisImagePath(data.getREnvyAnalysisImagePath());
                 }catch (Exception e){e.printStackTrace();}
 
-                tv_os_envyanalaysis.setText(data.getLTMH());
+                tv_os_envyanalaysis.setText(data.getLEnvyAnalysis());
                 try {
                     byte[] bytes = DataUtils.transformBase64(data.getLEnvyAnalysisImagePath());
                     Glide.with(this).load(bytes).into(osimg_envyanlaysis);
@@ -914,7 +914,7 @@ public class DeviceDryEyeEditActivity extends Activity implements GetPatientIdIn
                         dryEyeData.setREnvyAnalysisImagePath(data.getREnvyAnalysisImagePath());
                     }catch (Exception e){e.printStackTrace();}
                 }else if("2".equals(data.getEyeType())){
-                    tv_os_envyanalaysis.setText(data.getLTMH());
+                    tv_os_envyanalaysis.setText(data.getLEnvyAnalysis());
                     try {
                         byte[] bytes = DataUtils.transformBase64(data.getLEnvyAnalysisImagePath());
                         Glide.with(this).load(bytes).into(osimg_envyanlaysis);

@@ -523,6 +523,7 @@ public class DeviceRstScreenActivity extends Activity implements GetPatientIdInt
         tv_pd.setText("");
         tv_odpuil.setText("");
         tv_ospuil.setText("");
+        odmmhg = osmmhg = "";
         recycleimage(img);
         img.invalidate();
         tv_odse1.invalidate();
@@ -1039,6 +1040,7 @@ public class DeviceRstScreenActivity extends Activity implements GetPatientIdInt
                                     return;
                                 }
                                 count = count - 4;
+                                odmmhg = "";
                                 if (count >= 0) {
                                     for (int j = 80; j < 84; j++) {
                                         odmmhg = odmmhg + data[j];
@@ -1212,6 +1214,7 @@ public class DeviceRstScreenActivity extends Activity implements GetPatientIdInt
                                 ospd.replace("+", "");
 
                                 count = count - 4;
+                                osmmhg = "";
                                 if (count >= 0) {
                                     for (int j = 80; j < 84; j++) {
                                         osmmhg = osmmhg + data[j];

@@ -653,18 +653,18 @@ public class DeviceSpecOneActivity extends Activity implements GetPatientIdInter
                                 img_od.setImageBitmap(null);// 刷新
                                 img_od.invalidate();
                                 byte[] sendMessage = DataUtils.getSendMessage(2, (byte) 0x01,
-                                        (byte) 0x01, datetime);
+                                        (byte) 0x02, datetime);
                                 minaClient.sendMessage(sendMessage);
                             }
                         } else {
                             byte[] sendMessage = DataUtils.getSendMessage(2, (byte) 0x01,
-                                    (byte) 0x01, datetime);
+                                    (byte) 0x02, datetime);
                             minaClient.sendMessage(sendMessage);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         byte[] sendMessage = DataUtils.getSendMessage(2, (byte) 0x01,
-                                (byte) 0x01, datetime);
+                                (byte) 0x02, datetime);
                         minaClient.sendMessage(sendMessage);
                     }
                 }

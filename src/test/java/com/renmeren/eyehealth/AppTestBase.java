@@ -1,0 +1,44 @@
+package com.renmeren.eyehealth;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import eyeserver.EyeServer;
+
+/** A fresh server replacement (port 8089, as config.properties names it) and a fresh app for each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    protected EyeServer server;
+    protected File publicDir;
+    protected AppRunner app = new AppRunner();
+
+    @Before
+    public void startServer() throws Exception {
+        publicDir = tmp.newFolder("public");
+        new File(publicDir, "Android").mkdirs();
+        writePublic("Android/EyeHealth.xml", "<update><versionCode>1</versionCode><remotePath>/Android/EyeHealth.apk</remotePath></update>");
+        server = new EyeServer().start(8089, new File("stubs/server/eyeserver"), publicDir);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected void writePublic(String name, String text) throws Exception {
+        java.nio.file.Files.write(new File(publicDir, name).toPath(), text.getBytes("UTF-8"));
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends android.view.View> T view(int id) {
+        return (T) app.top().findViewById(id);
+    }
+}

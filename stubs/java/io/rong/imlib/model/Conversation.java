@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the RongCloud SDK's io.rong.imlib.model.Conversation (not served): only the
+ * conversation types.
+ */
+package io.rong.imlib.model;
+
+public class Conversation {
+    public enum ConversationType {
+        PRIVATE("private"), GROUP("group"), SYSTEM("system"), PUBLIC_SERVICE("public_service"),
+        APP_PUBLIC_SERVICE("app_public_service");
+
+        private final String name;
+
+        ConversationType(String name) {
+            this.name = name;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}
