@@ -11,7 +11,7 @@ import java.io.File;
 
 import eyeserver.EyeServer;
 
-/** A fresh server replacement (port 8089, as config.properties names it) and a fresh app for each test. */
+/** A fresh server replacement (at the port config.properties names) and a fresh app for each test. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     @Rule
@@ -25,7 +25,9 @@ public abstract class AppTestBase {
         publicDir = tmp.newFolder("public");
         new File(publicDir, "Android").mkdirs();
         writePublic("Android/EyeHealth.xml", "<update><versionCode>1</versionCode><remotePath>/Android/EyeHealth.apk</remotePath></update>");
-        server = new EyeServer().start(8089, new File("stubs/server/eyeserver"), publicDir);
+        java.util.Properties config = new java.util.Properties();
+        config.load(new java.io.FileInputStream("src/main/assets/config.properties"));
+        server = new EyeServer().start(Integer.parseInt(config.getProperty("swport")), new File("stubs/server/eyeserver"), publicDir);
     }
 
     @After
