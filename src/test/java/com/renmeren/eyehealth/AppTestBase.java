@@ -35,6 +35,15 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    /** From the start: role choice, "从机端", the seeded station account; returns the instrument grid. */
+    protected android.app.Activity loginStation() {
+        app.start();
+        app.clickText("从机端");
+        ((android.widget.EditText) view(R.id.ed_device_name)).setText("13800000001");
+        ((android.widget.EditText) view(R.id.ed_device_pass)).setText("123456");
+        return app.click(view(R.id.btn_device_login));
+    }
+
     protected void writePublic(String name, String text) throws Exception {
         java.nio.file.Files.write(new File(publicDir, name).toPath(), text.getBytes("UTF-8"));
     }
