@@ -93,7 +93,9 @@ public class AppRunner {
     }
 
     private boolean step() {
-        boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+        // 进行中的 HTTP 请求也算忙（首次请求在沙箱里加载类可能要几秒）
+        boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
+                || com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next != null) {
