@@ -18,6 +18,8 @@ public abstract class AppTestBase {
     public TemporaryFolder tmp = new TemporaryFolder();
     protected EyeServer server;
     protected File publicDir;
+    /** The server's port, as config.properties names it. */
+    protected String port;
     protected AppRunner app = new AppRunner();
 
     @Before
@@ -27,7 +29,8 @@ public abstract class AppTestBase {
         writePublic("Android/EyeHealth.xml", "<update><versionCode>1</versionCode><remotePath>/Android/EyeHealth.apk</remotePath></update>");
         java.util.Properties config = new java.util.Properties();
         config.load(new java.io.FileInputStream("src/main/assets/config.properties"));
-        server = new EyeServer().start(Integer.parseInt(config.getProperty("swport")), new File("stubs/server/eyeserver"), publicDir);
+        port = config.getProperty("swport");
+        server = new EyeServer().start(Integer.parseInt(port), new File("stubs/server/eyeserver"), publicDir);
     }
 
     @After

@@ -28,7 +28,7 @@ public class StartTest extends AppTestBase {
         assertEquals("版本号：1.0", ((TextView) view(R.id.tv_login_version)).getText().toString());
         SharePare pare = new SharePare(app.top());
         assertEquals("127.0.0.1", pare.readUrl());
-        assertEquals("8089", pare.readUrlPort());
+        assertEquals(port, pare.readUrlPort());
     }
 
     @Test
@@ -55,7 +55,7 @@ public class StartTest extends AppTestBase {
         app.click(dlg.getWindow().findViewById(R.id.btn_dialog_sure));
         assertTrue(app.top() instanceof DeviceSettingActivity);
         assertEquals("127", ((EditText) view(R.id.ip1)).getText().toString());
-        assertEquals("8089", ((EditText) view(R.id.port)).getText().toString());
+        assertEquals(port, ((EditText) view(R.id.port)).getText().toString());
 
         ((EditText) view(R.id.port)).setText("");
         app.click(view(R.id.tv_set_save));
