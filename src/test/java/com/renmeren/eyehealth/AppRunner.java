@@ -93,7 +93,9 @@ public class AppRunner {
     }
 
     private boolean step() {
-        boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+        // a request still on the wire (OkGo's OkHttp client) keeps the app busy
+        boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
+                || com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next != null) {
