@@ -93,7 +93,7 @@ public class AppRunner {
     }
 
     private boolean step() {
-        // 进行中的 HTTP 请求也算忙（首次请求在沙箱里加载类可能要几秒）
+        // a request still on the wire (OkGo's OkHttp client) keeps the app busy
         boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
                 || com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
