@@ -41,7 +41,8 @@ public class ScanCallback implements BluetoothAdapter.LeScanCallback {
         handler.removeCallbacks(timeoutRunnable);
         this.bluetoothAdapter = bluetoothAdapter;
         bluetoothLeDeviceStore.clear();
-        isScanning = bluetoothAdapter.startLeScan(this);
+        // 已在扫描时 startLeScan 对同一回调返回 false，扫描仍在进行
+        isScanning = isScanning || bluetoothAdapter.startLeScan(this);
         handler.postDelayed(timeoutRunnable, scanTimeout);
     }
 
