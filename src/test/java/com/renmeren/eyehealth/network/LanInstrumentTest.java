@@ -15,8 +15,10 @@ import android.widget.TextView;
 
 import com.renmeren.eyehealth.MyApplication;
 import com.renmeren.eyehealth.R;
+import com.renmeren.eyehealth.device.activity.device.network.DeviceCornealTopoGraphyActivity;
 import com.renmeren.eyehealth.device.activity.device.network.DeviceDryEyeEditActivity;
 import com.renmeren.eyehealth.device.activity.device.network.DeviceSpecOneActivity;
+import com.renmeren.eyehealth.device.bean.DeviceCornealTopoGraphyData;
 import com.renmeren.eyehealth.device.bean.DeviceSpecularMicroscopyEvaluationImageResult;
 
 import org.junit.Test;
@@ -104,6 +106,12 @@ public class LanInstrumentTest extends NetTestBase {
         return ((TextView) view(id)).getText().toString();
     }
 
+    private static byte[] jpeg() throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        return jpeg.toByteArray();
+    }
+
     private Bitmap picture(int id) {
         Drawable d = ((ImageView) view(id)).getDrawable();
         return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
@@ -130,9 +138,8 @@ public class LanInstrumentTest extends NetTestBase {
         spec.send(frame(2, 1, 2, "broken".getBytes()));
         assertAck(next(spec), 1, 2, 2);
         assertNull(picture(R.id.img_spec_od));
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        spec.send(frame(2, 1, 2, jpeg.toByteArray()));
+        byte[] jpeg = jpeg();
+        spec.send(frame(2, 1, 2, jpeg));
         assertAck(next(spec), 1, 2, 1);
         assertNotNull(picture(R.id.img_spec_od));
 
@@ -145,10 +152,32 @@ public class LanInstrumentTest extends NetTestBase {
         assertEquals("2800", row.getRCD());
         assertEquals("2750", row.getLCD());
         assertNull(row.getLocalLImagePath());
-        assertArrayEquals(jpeg.toByteArray(), Files.readAllBytes(new File(row.getLocalRImagePath()).toPath()));
+        assertArrayEquals(jpeg, Files.readAllBytes(new File(row.getLocalRImagePath()).toPath()));
         assertEquals("", text(R.id.tv_spec_name));
         assertEquals("已上传：0/1", text(R.id.tv_spec_up));
         spec.close();
+    }
+
+    @Test
+    public void cornealTopographyPictureIsShownAckedAndSaved() throws Exception {
+        loginStation();
+        wifiOn();
+        pickInstrument("角膜地形图");
+        Device topo = connect("角膜地形图", 3);
+        await("connected", () -> app.top() instanceof DeviceCornealTopoGraphyActivity && "已连接".equals(text(R.id.tv_status)));
+        choosePatient(R.id.tv_cornealtopo_scan);
+        byte[] jpeg = jpeg();
+        topo.send(frame(2, 3, 3, jpeg));
+        assertAck(next(topo), 3, 3, 1);
+        await("the picture", () -> ((ImageView) view(R.id.img_cornealtopoone)).getDrawable() != null);
+
+        app.click(view(R.id.tv_cornealtopo_save));
+        List<DeviceCornealTopoGraphyData> rows = MyApplication.getInstances().getDaoSessionCorneal()
+                .getDeviceCornealTopoGraphyDataDao().loadAll();
+        assertEquals(1, rows.size());
+        assertEquals("1", rows.get(0).getPatientId());
+        assertArrayEquals(jpeg, Files.readAllBytes(new File(rows.get(0).getLocalImagePath()).toPath()));
+        topo.close();
     }
 
     @Test
