@@ -93,7 +93,9 @@ public class AppRunner {
     }
 
     private boolean step() {
-        boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+        // 等待中的 HTTP 请求（OkGo 的 OkHttp 线程）也算忙
+        boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
+                || com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next != null) {
@@ -117,11 +119,15 @@ public class AppRunner {
 
     private void launch(Intent intent) {
         try {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            // 隐式 intent（如 rong://…/conversation/private?…）按清单里的 intent-filter 找到界面
+            android.content.ComponentName cn = intent.getComponent() != null ? intent.getComponent()
+                    : intent.resolveActivity(app.getPackageManager());
+            Class<? extends Activity> cls = Class.forName(cn.getClassName()).asSubclass(Activity.class);
             if (!stack.isEmpty() && !top().isFinishing()) {
                 stack.get(stack.size() - 1).pause().stop();
             }
-            stack.add(Robolectric.buildActivity(cls, intent).setup());
+            // 给界面一份副本：buildActivity 会给隐式 intent 填上 component，原件留给 receiveResult 对照
+            stack.add(Robolectric.buildActivity(cls, new Intent(intent)).setup());
             startIntents.add(intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
