@@ -21,7 +21,7 @@ public class RongIM {
     private final Map<String, UserInfo> userInfoCache = new HashMap<>();
 
     public static void init(Context ctx) {
-        // 没有云端 SDK 要初始化
+        RongIMClient.init(ctx);
     }
 
     public static RongIM getInstance() {

@@ -10,6 +10,7 @@
  */
 package io.rong.imlib;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -25,6 +26,12 @@ public class RongIMClient {
     private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
     private String currentUserId;
     private final Map<String, List<Message>> history = new LinkedHashMap<>();
+
+    /** 进程启动时（RongIM.init）：未连接，没有用户和消息 */
+    public static void init(Context context) {
+        INSTANCE.logout();
+        INSTANCE.history.clear();
+    }
 
     public static RongIMClient getInstance() {
         return INSTANCE;
