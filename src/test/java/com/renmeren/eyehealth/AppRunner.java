@@ -119,11 +119,15 @@ public class AppRunner {
 
     private void launch(Intent intent) {
         try {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            // an implicit intent (rong://…/conversation/private?…) goes to the screen whose intent-filter takes it
+            android.content.ComponentName cn = intent.getComponent() != null ? intent.getComponent()
+                    : intent.resolveActivity(app.getPackageManager());
+            Class<? extends Activity> cls = Class.forName(cn.getClassName()).asSubclass(Activity.class);
             if (!stack.isEmpty() && !top().isFinishing()) {
                 stack.get(stack.size() - 1).pause().stop();
             }
-            stack.add(Robolectric.buildActivity(cls, intent).setup());
+            // the screen gets a copy: buildActivity fills in the component; the original stays for receiveResult
+            stack.add(Robolectric.buildActivity(cls, new Intent(intent)).setup());
             startIntents.add(intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
