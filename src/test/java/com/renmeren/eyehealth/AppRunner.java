@@ -93,7 +93,8 @@ public class AppRunner {
     }
 
     private boolean step() {
-        boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+        boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
+                || com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next != null) {
