@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -31,6 +32,8 @@ public class AppRunner {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> startIntents = new ArrayList<>();
+    /** Intents for other apps (no component, e.g. the camera): the test plays that app, then answer(). */
+    public final List<Intent> outside = new ArrayList<>();
 
     public Activity start() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -70,7 +73,25 @@ public class AppRunner {
         if (v == null) {
             throw new AssertionError("no view shows \"" + text + "\" on\n" + screen());
         }
+        // 点在文字上的一下落到包含它的列表行或可点击的视图上（如整行的 RelativeLayout）
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p.getParent();
+                int position = list.getPositionForView(p);
+                list.performItemClick(p, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
+            if (p.isClickable()) {
+                return click(p);
+            }
+        }
         return click(v);
+    }
+
+    /** Hands the result of another app (an intent of outside) back to the top activity, then settles. */
+    public Activity answer(Intent outsideIntent, int resultCode, Intent data) {
+        shadowOf(top()).receiveResult(outsideIntent, resultCode, data);
+        return settle();
     }
 
     public static View findText(View v, String text) {
@@ -99,7 +120,11 @@ public class AppRunner {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next != null) {
-            launch(next);
+            if (next.getComponent() == null) {
+                outside.add(next);
+            } else {
+                launch(next);
+            }
             return true;
         }
         Intent service = shadowOf(app).getNextStartedService();

@@ -15,6 +15,8 @@ import com.renmeren.eyehealth.patient.bean.DoctorInfo;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
+
 import eyeserver.Store;
 
 /** Issue 12: doctors tab, doctor detail and request, request records, report with the diagnosis. */
@@ -23,9 +25,7 @@ public class DoctorRequestTest extends PatientTestBase {
     /** The patient's request, then the doctor's answer (state, diagnosis), through the server as those screens send them. */
     private void requestAnsweredWith(String state, String diagnosis) throws Exception {
         callServer("Doctor/DoctorPatientRelationSetData?PatientId=1&DoctorId=1");
-        if (state != null) {
-            callServer("Doctor/DoctorPatientRelationUpdateData?IndexId=1&State=" + state + "&Diagnosis=" + java.net.URLEncoder.encode(diagnosis, "UTF-8"));
-        }
+        callServer("Doctor/DoctorPatientRelationUpdateData?IndexId=1&State=" + state + "&Diagnosis=" + URLEncoder.encode(diagnosis, "UTF-8"));
     }
 
     /** A weight-height result of the patient, as the station uploads it. */
@@ -68,7 +68,7 @@ public class DoctorRequestTest extends PatientTestBase {
     public void detailSendsTheRequestThatShowsUnderApplication() {
         loginPatient();
         app.clickText("医生");
-        assertTrue(clickRow("李医生  主任医师") instanceof DoctorDetailActivity);
+        assertTrue(app.clickText("李医生  主任医师") instanceof DoctorDetailActivity);
         assertTrue(app.screen(), app.screen().contains("眼科医院") && app.screen().contains("儿童近视防控"));
         assertTrue(app.clickText("申请诊断") instanceof MainActivity);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
@@ -87,7 +87,7 @@ public class DoctorRequestTest extends PatientTestBase {
         loginPatient();
         app.clickText("医生");
         app.clickText("检查记录");
-        assertTrue(clickRow("诊断结果：轻度近视，注意用眼") instanceof ReportDialogAllResultActivity);
+        assertTrue(app.clickText("诊断结果：轻度近视，注意用眼") instanceof ReportDialogAllResultActivity);
         String screen = app.screen();
         assertTrue(screen, screen.contains("轻度近视，注意用眼") && screen.contains("李医生") && screen.contains("张三"));
         assertTrue(screen, screen.contains("身高体重") && screen.contains("35.5"));
@@ -114,7 +114,7 @@ public class DoctorRequestTest extends PatientTestBase {
         app.clickText("医生");
         app.clickText("检查记录");
         app.clickText("已拒绝");
-        clickRow("医生拒绝诊断");
+        app.clickText("医生拒绝诊断");
         assertEquals("医生拒绝诊断，请重新申请", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,23 +1,29 @@
 package com.renmeren.eyehealth.patient;
 
 import android.app.Activity;
+import android.hardware.Camera;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.AdapterView;
 import android.widget.EditText;
 
-import com.renmeren.eyehealth.AppRunner;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.renmeren.eyehealth.AppTestBase;
 import com.renmeren.eyehealth.R;
 
+import org.robolectric.Shadows;
+
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Properties;
 
-/** Patient screens from the start: login with the seeded patient, list clicks, pulls, server calls as the other side. */
+/** Patient screens from the start: login with the seeded patient, pulls, swipes, server calls as the other side. */
 public abstract class PatientTestBase extends AppTestBase {
 
     /** Role choice, "患者", the seeded patient 13800000002; returns the patient's MainActivity. */
@@ -27,22 +33,6 @@ public abstract class PatientTestBase extends AppTestBase {
         ((EditText) view(R.id.ed_patient_name)).setText("13800000002");
         ((EditText) view(R.id.ed_patient_pass)).setText("123456");
         return app.click(view(R.id.btn_patient_login));
-    }
-
-    /** Clicks the list row that shows this text, as a tap on the row. */
-    protected Activity clickRow(String text) {
-        View v = AppRunner.findText(app.top().getWindow().getDecorView(), text);
-        if (v == null) {
-            throw new AssertionError("no row shows \"" + text + "\" on\n" + app.screen());
-        }
-        View row = v;
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        return app.settle();
     }
 
     /** Scrolls the list to its end, then drags the pull-to-refresh view up by 150dp (load more). */
@@ -72,6 +62,26 @@ public abstract class PatientTestBase extends AppTestBase {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x / 2, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, y, 0));
+        return app.settle();
+    }
+
+    /** Shows this QR code to the scanner (CaptureActivity on top) as a camera preview frame. */
+    protected Activity scan(String text) throws Exception {
+        Field f = app.top().getClass().getDeclaredField("camera");
+        f.setAccessible(true);
+        Camera camera = (Camera) f.get(app.top());
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height, size.height);
+        byte[] yuv = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(yuv, (byte) 255);
+        for (int y = 0; y < qr.getHeight(); y++) {
+            for (int x = 0; x < qr.getWidth(); x++) {
+                if (qr.get(x, y)) {
+                    yuv[y * size.width + x] = 0;
+                }
+            }
+        }
+        Shadows.shadowOf(camera).invokePreviewCallback(yuv);
         return app.settle();
     }
 

@@ -487,6 +487,7 @@ public class PatientInfoFragment extends BaseFragment implements View.OnClickLis
 
     private void setOnFocusable() {
         tv_cancle.setVisibility(View.VISIBLE);
+        ed_idcard.setEnabled(true);
         ed_birth.setEnabled(true);
         ed_name.setEnabled(true);
         ed_phone.setEnabled(true);
