@@ -79,10 +79,19 @@ public class PatientApi {
         return null;
     }
 
-    /** 可以给出去的患者信息（不含密码） */
+    /** 患者信息的各字段，建档时没填的给空值（如从机端扫码建档的患者） */
+    static final String[] FIELDS = {"PatientId", "PatientName", "PatientPhone", "PatientCardId", "PatientSexName",
+            "PatientBirthday", "PatientAddress", "PatientImagePath", "PatientQRCodePath", "PatientBirthType",
+            "CategoryId", "CategoryName", "CategoryPath"};
+
+    /** 可以给出去的患者信息（不含密码），字段齐全 */
     static JsonObject open(JsonObject p) {
         JsonObject o = p.deepCopy();
         o.remove("PatientPassword");
+        for (String f : FIELDS) {
+            if (!o.has(f)) o.addProperty(f, "");
+        }
+        if (!o.has("PatientMyopia")) o.addProperty("PatientMyopia", 0);
         return o;
     }
 

@@ -28,9 +28,13 @@ public abstract class PatientTestBase extends AppTestBase {
 
     /** Role choice, "患者", the seeded patient 13800000002; returns the patient's MainActivity. */
     protected Activity loginPatient() {
+        return loginPatient("13800000002");
+    }
+
+    protected Activity loginPatient(String phone) {
         app.start();
         app.clickText("患者");
-        ((EditText) view(R.id.ed_patient_name)).setText("13800000002");
+        ((EditText) view(R.id.ed_patient_name)).setText(phone);
         ((EditText) view(R.id.ed_patient_pass)).setText("123456");
         return app.click(view(R.id.btn_patient_login));
     }

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.net.URLEncoder;
 import java.util.Base64;
 
 import javax.crypto.Cipher;
@@ -138,6 +139,19 @@ public class ProfileTest extends PatientTestBase {
 
         assertEquals("张三", Store.str(server.store.find("patients", "PatientId", "1"), "PatientName"));
         assertEquals("完成", ((TextView) view(R.id.tv_naininfo_ok)).getText().toString());
+    }
+
+    @Test
+    public void patientRegisteredAtTheStationLoadsAndMustPickAGroup() throws Exception {
+        callServer("Patient/PatientInfoRegisterUserIdSimple?userId=1&name=" + URLEncoder.encode("王五", "UTF-8")
+                + "&phone=13800000005&cardId=110101201202024579&categoryName=" + URLEncoder.encode("第一小学", "UTF-8"));
+        loginPatient("13800000005");
+        app.clickText("我的");
+        app.clickText("账号信息");
+        assertEquals("王五", field(R.id.ed_naininfo_name).getText().toString());
+        assertEquals("2012-02-02", field(R.id.ed_naininfo_birth).getText().toString());
+        app.clickText("修改");
+        assertEquals("请选择组别", save());
     }
 
     @Test
