@@ -120,7 +120,7 @@ public class AppRunner {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next != null) {
-            if (next.getComponent() == null) {
+            if (next.getComponent() == null && next.resolveActivity(app.getPackageManager()) == null) {
                 outside.add(next);
             } else {
                 launch(next);

@@ -18,6 +18,8 @@ public abstract class AppTestBase {
     public TemporaryFolder tmp = new TemporaryFolder();
     protected EyeServer server;
     protected File publicDir;
+    /** The seeded patient's id (stubs/server/eyeserver/data.json). */
+    protected static final String PATIENT_ID = "6f9619ff-8b86-4d11-b42d-00c04fc964ff";
     /** The server's port, as config.properties names it. */
     protected String port;
     protected AppRunner app = new AppRunner();

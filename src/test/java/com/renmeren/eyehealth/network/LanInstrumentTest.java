@@ -148,7 +148,7 @@ public class LanInstrumentTest extends NetTestBase {
                 .getDeviceSpecularMicroscopyEvaluationImageResultDao().loadAll();
         assertEquals(1, rows.size());
         DeviceSpecularMicroscopyEvaluationImageResult row = rows.get(0);
-        assertEquals("1", row.getPatientId());
+        assertEquals(PATIENT_ID, row.getPatientId());
         assertEquals("2800", row.getRCD());
         assertEquals("2750", row.getLCD());
         assertNull(row.getLocalLImagePath());
@@ -175,7 +175,7 @@ public class LanInstrumentTest extends NetTestBase {
         List<DeviceCornealTopoGraphyData> rows = MyApplication.getInstances().getDaoSessionCorneal()
                 .getDeviceCornealTopoGraphyDataDao().loadAll();
         assertEquals(1, rows.size());
-        assertEquals("1", rows.get(0).getPatientId());
+        assertEquals(PATIENT_ID, rows.get(0).getPatientId());
         assertArrayEquals(jpeg, Files.readAllBytes(new File(rows.get(0).getLocalImagePath()).toPath()));
         topo.close();
     }

@@ -99,7 +99,7 @@ public class RstScreenTest extends NetTestBase {
         List<DeviceScreenInstrumentData> rows = saved();
         assertEquals(1, rows.size());
         DeviceScreenInstrumentData row = rows.get(0);
-        assertEquals("1", row.getPatientId());
+        assertEquals(PATIENT_ID, row.getPatientId());
         assertEquals("-1.25", row.getRSE1());
         assertEquals("-0.50", row.getRDC1());
         assertEquals("180", row.getRAxis1());

@@ -24,7 +24,7 @@ public class DoctorRequestTest extends PatientTestBase {
 
     /** The patient's request, then the doctor's answer (state, diagnosis), through the server as those screens send them. */
     private void requestAnsweredWith(String state, String diagnosis) throws Exception {
-        callServer("Doctor/DoctorPatientRelationSetData?PatientId=1&DoctorId=1");
+        callServer("Doctor/DoctorPatientRelationSetData?PatientId=" + PATIENT_ID + "&DoctorId=1");
         callServer("Doctor/DoctorPatientRelationUpdateData?IndexId=1&State=" + state + "&Diagnosis=" + URLEncoder.encode(diagnosis, "UTF-8"));
     }
 
@@ -35,7 +35,7 @@ public class DoctorRequestTest extends PatientTestBase {
         r.addProperty("HeightData", "140.0");
         r.addProperty("BMI", "18.1");
         r.addProperty("BMIEvaluationName", "正常");
-        r.addProperty("PatientId", "1");
+        r.addProperty("PatientId", PATIENT_ID);
         r.addProperty("UserId", "1");
         r.addProperty("ClinicDate", "2020-05-01 10:00:00");
         r.addProperty("DeviceType", "8");
@@ -72,7 +72,7 @@ public class DoctorRequestTest extends PatientTestBase {
         assertTrue(app.screen(), app.screen().contains("眼科医院") && app.screen().contains("儿童近视防控"));
         assertTrue(app.clickText("申请诊断") instanceof MainActivity);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
-        JsonObject r = server.store.find("relations", "PatientId", "1");
+        JsonObject r = server.store.find("relations", "PatientId", PATIENT_ID);
         assertEquals("1", Store.str(r, "DoctorId"));
         assertEquals("1", Store.str(r, "RelationState"));
         app.clickText("检查记录");

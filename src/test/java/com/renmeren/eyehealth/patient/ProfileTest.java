@@ -65,7 +65,7 @@ public class ProfileTest extends PatientTestBase {
         assertEquals("初一（1）班", field(R.id.ed_naininfo_quyu).getText().toString());
         app.clickText("完成");
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        JsonObject p = server.store.find("patients", "PatientId", "1");
+        JsonObject p = server.store.find("patients", "PatientId", PATIENT_ID);
         assertEquals("张小三", Store.str(p, "PatientName"));
         assertEquals("女", Store.str(p, "PatientSexName"));
         assertEquals("3", Store.str(p, "CategoryId"));
@@ -137,7 +137,7 @@ public class ProfileTest extends PatientTestBase {
         assertEquals("出生日期不合法，请重新选择", shown(R.id.tv_naininfo_birth));
         assertEquals("出生日期不合法，请重新选择", save());
 
-        assertEquals("张三", Store.str(server.store.find("patients", "PatientId", "1"), "PatientName"));
+        assertEquals("张三", Store.str(server.store.find("patients", "PatientId", PATIENT_ID), "PatientName"));
         assertEquals("完成", ((TextView) view(R.id.tv_naininfo_ok)).getText().toString());
     }
 
@@ -173,7 +173,7 @@ public class ProfileTest extends PatientTestBase {
         assertTrue(scan(Base64.getEncoder().encodeToString(des.doFinal(json.getBytes("UTF-8")))) instanceof EditAccountActivity);
         assertEquals("初一（2）班", field(R.id.ed_naininfo_quyu).getText().toString());
         app.clickText("完成");
-        JsonObject p = server.store.find("patients", "PatientId", "1");
+        JsonObject p = server.store.find("patients", "PatientId", PATIENT_ID);
         assertEquals("4", Store.str(p, "CategoryId"));
         assertEquals("第二中学/初一（2）班", Store.str(p, "CategoryPath"));
     }
@@ -191,7 +191,7 @@ public class ProfileTest extends PatientTestBase {
         }
         assertTrue(app.answer(camera, Activity.RESULT_OK, null) instanceof ZoomPictureActivity);
         assertTrue(app.clickText("确定") instanceof EditAccountActivity);
-        String path = Store.str(server.store.find("patients", "PatientId", "1"), "PatientImagePath");
+        String path = Store.str(server.store.find("patients", "PatientId", PATIENT_ID), "PatientImagePath");
         assertTrue(path, path.startsWith("/Upload/Patient/"));
         assertTrue(server.store.files.get(path).length > 0);
     }

@@ -58,7 +58,7 @@ public class QuestionnaireTest extends PatientTestBase {
         app.clickText("上传");
         JsonObject r = server.store.find("results", "DeviceType", "17");
         assertEquals("30", Store.str(r, "EyeGrade"));
-        assertEquals("1", Store.str(r, "PatientId"));
+        assertEquals(PATIENT_ID, Store.str(r, "PatientId"));
         for (int i = 1; i <= 16; i++) {
             assertEquals("2", Store.str(r, "Questionnaire" + i));
         }

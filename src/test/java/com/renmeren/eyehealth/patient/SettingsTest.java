@@ -49,7 +49,7 @@ public class SettingsTest extends PatientTestBase {
         changePassword("123456", "654321", "654321");
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertTrue(app.top() instanceof LoginActivity);
-        assertEquals("654321", Store.str(server.store.find("patients", "PatientId", "1"), "PatientPassword"));
+        assertEquals("654321", Store.str(server.store.find("patients", "PatientId", PATIENT_ID), "PatientPassword"));
         ((EditText) view(R.id.ed_patient_pass)).setText("654321");
         assertTrue(app.click(view(R.id.btn_patient_login)) instanceof MainActivity);
     }

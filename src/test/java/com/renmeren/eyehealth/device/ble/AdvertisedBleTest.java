@@ -45,7 +45,7 @@ public class AdvertisedBleTest extends BleTestBase {
         assertEquals(1, rows.size());
         assertEquals("73.00", rows.get(0).getWeightData());
         assertEquals("175.20", rows.get(0).getHeightData());
-        assertEquals("1", rows.get(0).getPatientId());
+        assertEquals(PATIENT_ID, rows.get(0).getPatientId());
         assertEquals("", text(R.id.weight));
         assertEquals("已上传：0/1", text(R.id.tv_weight_up));
     }
@@ -71,7 +71,7 @@ public class AdvertisedBleTest extends BleTestBase {
         List<DeviceTenonometerData> rows = MyApplication.getInstances().getDaoSessionTeno().getDeviceTenonometerDataDao().loadAll();
         assertEquals(1, rows.size());
         assertEquals("17.0", rows.get(0).getRmmHg());
-        assertEquals("1", rows.get(0).getPatientId());
+        assertEquals(PATIENT_ID, rows.get(0).getPatientId());
     }
 
     @Test

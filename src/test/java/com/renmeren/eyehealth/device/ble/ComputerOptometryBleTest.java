@@ -51,7 +51,7 @@ public class ComputerOptometryBleTest extends BleTestBase {
         assertEquals("-0.50", rows.get(0).getRCYL());
         assertEquals("90", rows.get(0).getRAXS());
         assertEquals("-0.25", rows.get(0).getLCYL());
-        assertEquals("1", rows.get(0).getPatientId());
+        assertEquals(PATIENT_ID, rows.get(0).getPatientId());
     }
 
     @Test

@@ -70,7 +70,7 @@ public class GattBleTest extends BleTestBase {
         assertEquals("-1.25", row.getRSPH());
         assertEquals("-0.25", row.getLCYL());
         assertEquals("180", row.getLAXS());
-        assertEquals("1", row.getPatientId());
+        assertEquals(PATIENT_ID, row.getPatientId());
     }
 
     @Test

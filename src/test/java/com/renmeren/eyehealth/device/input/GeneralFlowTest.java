@@ -50,7 +50,7 @@ public class GeneralFlowTest extends InputTestBase {
         type(R.id.ed_general_stereopsis, "60");
         DeviceSterosisData st = saveAndReturn(R.id.tv_stereosis_save, db().getDaoSessionStereosis().getDeviceSterosisDataDao());
         assertEquals("60", st.getStereopsis());
-        assertEquals("1", st.getPatientId());
+        assertEquals(PATIENT_ID, st.getPatientId());
 
         click(R.id.rl_general_retcam);
         assertTrue(app.top() instanceof DeviceRetCamInputActivity);
@@ -58,13 +58,13 @@ public class GeneralFlowTest extends InputTestBase {
         click(R.id.rb_device_retcam_odsick1);
         DeviceRetCamData rc = saveAndReturn(R.id.tv_retcam_save, db().getDaoSessionRetCam().getDeviceRetCamDataDao());
         assertEquals("2", rc.getRResult());
-        assertEquals("1", rc.getPatientId());
+        assertEquals(PATIENT_ID, rc.getPatientId());
 
         click(R.id.rl_general_teno);
         type(R.id.tv_eyepressinput_od, "18");
         DeviceTenonometerData teno = saveAndReturn(R.id.tv_eyepress_save, db().getDaoSessionTeno().getDeviceTenonometerDataDao());
         assertEquals("18", teno.getRmmHg());
-        assertEquals("1", teno.getPatientId());
+        assertEquals(PATIENT_ID, teno.getPatientId());
 
         // leaving a test without saving also comes back, with nothing stored
         click(R.id.rl_general_domaineye);

@@ -138,7 +138,7 @@ public abstract class InputTestBase extends AppTestBase {
         assertEquals(app.screen(), before + 1, rows.size());
         T row = rows.get(rows.size() - 1);
         assertEquals("0", row.getClass().getMethod("getUpflag").invoke(row));
-        assertEquals("1", row.getClass().getMethod("getPatientId").invoke(row));
+        assertEquals(PATIENT_ID, row.getClass().getMethod("getPatientId").invoke(row));
         assertEquals("1", row.getClass().getMethod("getUserId").invoke(row));
         assertNotNull(app.screen(), AppRunner.findText(app.top().getWindow().getDecorView(), "已上传：0/" + rows.size()));
         assertEquals(null, ShadowToast.getTextOfLatestToast());
