@@ -45,7 +45,9 @@ public class StationApi {
             p.addProperty("CategoryName", req.param("categoryName"));
             p.addProperty("CategoryPath", req.param("categoryName"));
             p.addProperty("UserId", req.param("userId"));
-            store.add("patients", "PatientId", p);
+            // 患者编号是 GUID（聊天以 hxname + 患者编号区分医生端与患者端）
+            p.addProperty("PatientId", java.util.UUID.randomUUID().toString());
+            store.list("patients").add(p);
         }
         return Api.ok(Store.str(p, "PatientId"));
     }
