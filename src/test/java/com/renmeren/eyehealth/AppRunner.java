@@ -70,7 +70,11 @@ public class AppRunner {
         if (v == null) {
             throw new AssertionError("no view shows \"" + text + "\" on\n" + screen());
         }
-        return click(v);
+        View hit = v; // a tap goes to the nearest clickable view under it
+        while (!hit.isClickable() && hit.getParent() instanceof View) {
+            hit = (View) hit.getParent();
+        }
+        return click(hit.isClickable() ? hit : v);
     }
 
     public static View findText(View v, String text) {
@@ -93,7 +97,8 @@ public class AppRunner {
     }
 
     private boolean step() {
-        boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+        boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
+                || com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next != null) {
