@@ -108,6 +108,7 @@ import com.renmeren.eyehealth.device.threadutil.VisionEdtaTarget;
 import com.renmeren.eyehealth.device.threadutil.VisionFunctionTarget;
 import com.renmeren.eyehealth.device.threadutil.VisionTarget;
 import com.renmeren.eyehealth.device.threadutil.WeightTarget;
+import com.renmeren.eyehealth.device.utils.DataUtils;
 
 import java.util.List;
 
@@ -1090,7 +1091,7 @@ public class MyService extends Service {
             if (thread != null && thread.isAlive()) {
                 try {
                     Thread.sleep(500);
-                    thread.interrupt();
+                    DataUtils.stopThread(thread);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1715,4 +1715,18 @@ public class DataUtils {
         }
     }
 
+    /**
+     * 停止上传线程：打断后等它真正结束再返回（打断可能被中途吞掉，所以反复打断），
+     * 免得网络断开又恢复后同一张表上跑着两个上传线程
+     */
+    public static void stopThread(Thread thread) {
+        while (thread.isAlive()) {
+            thread.interrupt();
+            try {
+                thread.join(100);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
 }

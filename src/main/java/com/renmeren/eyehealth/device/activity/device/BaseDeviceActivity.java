@@ -37,6 +37,7 @@ import com.renmeren.eyehealth.device.bean.DevicePatientInfo;
 import com.renmeren.eyehealth.device.dao.gen.DevicePatientInfoDao;
 import com.renmeren.eyehealth.patient.bean.PatientInfo;
 import com.renmeren.eyehealth.patient.utils.MyActManager;
+import com.renmeren.eyehealth.device.utils.DataUtils;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -318,7 +319,7 @@ BaseDeviceActivity extends Activity implements NetEvent, GetPatientIdInterface {
     public void stop_thread() {
         if (mWorking) {
             if (thread != null && thread.isAlive()) {
-                thread.interrupt();
+                DataUtils.stopThread(thread);
                 thread = null;
             }
             mWorking = false;

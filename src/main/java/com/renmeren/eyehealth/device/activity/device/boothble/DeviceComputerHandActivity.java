@@ -520,7 +520,7 @@ public class DeviceComputerHandActivity extends Activity implements GetPatientId
             if (thread != null && thread.isAlive()) {
                 // Interrupting only signals the worker, and the reference is dropped so the next
                 // start_thread builds a fresh one.
-                thread.interrupt();
+                DataUtils.stopThread(thread);
                 thread = null;
             }
             mWorking = false;

@@ -714,7 +714,7 @@ public class DeviceComputerOptometryActivity extends Activity implements GetPati
         if (mWorking) {
             if (thread != null) {
                 if (thread.isAlive()) {
-                    thread.interrupt();
+                    DataUtils.stopThread(thread);
                     thread = null;
                 }
             }

@@ -710,7 +710,7 @@ public class DeviceComputerOptometryMyKidActivity extends Activity implements Ge
     public void stop_thread() {
         if(mWorking){
             if(thread!=null&&thread.isAlive()){
-                thread.interrupt();
+                DataUtils.stopThread(thread);
                 thread=null;
             }
             mWorking=false;

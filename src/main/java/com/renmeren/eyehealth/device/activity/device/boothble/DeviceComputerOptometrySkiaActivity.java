@@ -749,7 +749,7 @@ public class DeviceComputerOptometrySkiaActivity extends Activity implements Get
     public void stop_thread() {
         if (mWorking) {
             if (thread != null && thread.isAlive()) {
-                thread.interrupt();
+                DataUtils.stopThread(thread);
                 thread = null;
             }
             mWorking = false;

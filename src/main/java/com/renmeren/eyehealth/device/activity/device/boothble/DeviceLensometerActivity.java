@@ -575,7 +575,7 @@ public class DeviceLensometerActivity extends Activity implements GetPatientIdIn
 	public void stop_thread() {
 		if (mWorking) {
 			if(thread!=null && thread.isAlive()) {
-				thread.interrupt();
+				DataUtils.stopThread(thread);
 				thread = null;
 			}
 			mWorking = false;

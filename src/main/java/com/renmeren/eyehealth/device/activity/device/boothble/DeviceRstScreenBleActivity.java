@@ -1028,7 +1028,7 @@ public class DeviceRstScreenBleActivity extends Activity implements GetPatientId
         // builds a new target rather than resuming the old one.
         if (mWorking) {
             if (thread != null && thread.isAlive()) {
-                thread.interrupt();
+                DataUtils.stopThread(thread);
                 thread = null;
             }
             mWorking = false;

@@ -973,7 +973,7 @@ public class DeviceTenoActivity extends Activity implements GetPatientIdInterfac
     public void stop_thread() {
         if (mWorking) {
             if (thread != null && thread.isAlive()) {
-                thread.interrupt();
+                DataUtils.stopThread(thread);
                 thread = null;
             }
             mWorking = false;

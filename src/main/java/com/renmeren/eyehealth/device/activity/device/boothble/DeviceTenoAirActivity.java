@@ -791,7 +791,7 @@ public class DeviceTenoAirActivity extends Activity implements GetPatientIdInter
     public void stop_thread() {// 停止现成
         if (mWorking) {
             if (thread != null && thread.isAlive()) {
-                thread.interrupt();
+                DataUtils.stopThread(thread);
                 thread = null;
             }
             mWorking = false;

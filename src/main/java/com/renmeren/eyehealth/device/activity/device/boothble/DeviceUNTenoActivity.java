@@ -582,7 +582,7 @@ public class DeviceUNTenoActivity extends Activity implements GetPatientIdInterf
     public void stop_thread() {
         if (mWorking) {
             if (thread != null && thread.isAlive()) {
-                thread.interrupt();
+                DataUtils.stopThread(thread);
                 thread = null;
             }
             mWorking = false;

@@ -951,7 +951,7 @@ public class DeviceVisionActivity extends Activity implements GetPatientIdInterf
             if (thread != null && thread.isAlive()) {
                 // The reference is dropped after the interrupt so that the next start_thread
                 // builds a fresh target and thread.
-                thread.interrupt();
+                DataUtils.stopThread(thread);
                 thread = null;
             }
             mWorking = false;

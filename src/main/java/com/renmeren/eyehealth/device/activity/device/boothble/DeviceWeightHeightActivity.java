@@ -745,7 +745,7 @@ public class DeviceWeightHeightActivity extends Activity implements GetPatientId
         // fresh one later.
         if(mWorking){
             if(thread != null && thread.isAlive()){
-                thread.interrupt();
+                DataUtils.stopThread(thread);
                 thread = null;
             }
             mWorking = false;

@@ -892,7 +892,7 @@ public class DeviceColorVisionActivity extends AppCompatActivity implements Devi
         // and target is kept for saveResult's restart check.
         if (mWorking) {
             if (thread != null && thread.isAlive()) {
-                thread.interrupt();
+                DataUtils.stopThread(thread);
                 thread = null;
             }
             mWorking = false;

@@ -237,7 +237,7 @@ public class DevicePhorometerActivity extends BaseDeviceActivity {
     public void stop_thread() {
         if (mWorking) {
             if (thread != null && thread.isAlive()) {//停止线程
-                thread.interrupt();
+                DataUtils.stopThread(thread);
                 thread = null;
             }
             mWorking = false;

@@ -313,7 +313,7 @@ public class DeviceSlitampInputActivity extends BaseDeviceActivity {
     public void stop_thread() {
         if (mWorking) {
             if (thread != null && thread.isAlive()) {
-                thread.interrupt();
+                DataUtils.stopThread(thread);
                 thread = null;
             }
             mWorking = false;

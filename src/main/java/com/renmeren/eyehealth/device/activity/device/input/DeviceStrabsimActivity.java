@@ -359,7 +359,7 @@ public class DeviceStrabsimActivity extends BaseDeviceActivity {
     public void stop_thread() {
         if (mWorking) {
             if (null != thread && thread.isAlive()) {
-                thread.interrupt();
+                DataUtils.stopThread(thread);
                 thread = null;
             }
             mWorking = false;

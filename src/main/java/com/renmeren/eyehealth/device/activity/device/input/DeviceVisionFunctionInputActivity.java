@@ -261,7 +261,7 @@ public class DeviceVisionFunctionInputActivity extends BaseDeviceActivity {
     public void stop_thread() {
         if (mWorking) {
             if (thread != null && thread.isAlive()) {
-                thread.interrupt();
+                DataUtils.stopThread(thread);
                 thread = null;
             }
             mWorking = false;

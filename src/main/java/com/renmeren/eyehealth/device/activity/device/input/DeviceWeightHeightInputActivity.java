@@ -199,7 +199,7 @@ public class DeviceWeightHeightInputActivity extends BaseDeviceActivity {
     public void stop_thread() {
         if (mWorking) {
             if (thread != null && thread.isAlive()) {
-                thread.interrupt();
+                DataUtils.stopThread(thread);
                 thread = null;
             }
             mWorking = false;

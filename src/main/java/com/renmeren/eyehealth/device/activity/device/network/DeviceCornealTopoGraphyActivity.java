@@ -716,7 +716,7 @@ public class DeviceCornealTopoGraphyActivity extends Activity implements GetPati
     public void stop_thread() {
         if (mWorking) {
             if (thread != null && thread.isAlive()) {
-                thread.interrupt();
+                DataUtils.stopThread(thread);
                 thread = null;
             }
             mWorking = false;

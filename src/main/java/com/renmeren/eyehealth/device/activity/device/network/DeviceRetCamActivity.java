@@ -979,7 +979,7 @@ public class DeviceRetCamActivity extends Activity implements GetPatientIdInterf
     public void stop_thread(){
         if(mWorking){
             if(thread != null && thread.isAlive()){
-                thread.interrupt();
+                DataUtils.stopThread(thread);
                 thread = null;
             }
             mWorking = false;

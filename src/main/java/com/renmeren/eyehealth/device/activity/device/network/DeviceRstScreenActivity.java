@@ -656,7 +656,7 @@ public class DeviceRstScreenActivity extends Activity implements GetPatientIdInt
     public void stop_thread() {
         if (mWorking) {
             if (thread != null && thread.isAlive()) {
-                thread.interrupt();
+                DataUtils.stopThread(thread);
                 thread = null;
             }
             mWorking = false;

@@ -959,7 +959,7 @@ public class DeviceSpecOneActivity extends Activity implements GetPatientIdInter
     public void stop_thread() {
         if (mWorking) {
             if (thread != null && thread.isAlive()) {
-                thread.interrupt();
+                DataUtils.stopThread(thread);
                 thread = null;
             }
             mWorking = false;
