@@ -73,7 +73,7 @@ public class AppRunner {
         if (v == null) {
             throw new AssertionError("no view shows \"" + text + "\" on\n" + screen());
         }
-        // 点在文字上的一下落到包含它的列表行或可点击的视图上（如整行的 RelativeLayout）
+        // a tap on a text lands on the list row or the clickable view that holds it (e.g. a whole-row layout)
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
             if (p.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) p.getParent();
