@@ -84,7 +84,7 @@ public class UploadTest extends AppTestBase {
         }
         JsonObject r = server.store.find("results", "DeviceType", "2");
         assertEquals("2800", r.get("RCD").getAsString());
-        assertEquals("1", r.get("PatientId").getAsString());
+        assertEquals(PATIENT_ID, r.get("PatientId").getAsString());
         assertArrayEquals(jpeg, server.store.files.get(r.get("RImagePath").getAsString()));
     }
 
