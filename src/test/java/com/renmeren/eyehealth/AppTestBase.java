@@ -49,6 +49,19 @@ public abstract class AppTestBase {
         return app.click(view(R.id.btn_device_login));
     }
 
+    /** The station's plainest way to a patient: scan button, 搜索, the seeded patient 张三 (result 102). */
+    protected void choosePatient(int scanId) {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.CAMERA);
+        app.click(view(scanId));
+        app.click(view(R.id.tv_capture_search));
+        ((android.widget.EditText) view(R.id.filter_edit)).setText("张三");
+        app.click(view(R.id.btn_serch));
+        android.widget.ListView list = view(R.id.lv_doctort_mypatientlist);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        app.settle();
+    }
+
     protected void writePublic(String name, String text) throws Exception {
         java.nio.file.Files.write(new File(publicDir, name).toPath(), text.getBytes("UTF-8"));
     }

@@ -67,19 +67,6 @@ public abstract class NetTestBase extends AppTestBase {
         throw new AssertionError("no instrument " + name);
     }
 
-    /** Scan (camera allowed) → 搜索 → search "张三" → the first row (result 102). */
-    protected void choosePatient(int scanId) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        app.click(view(scanId));
-        app.click(view(R.id.tv_capture_search));
-        ((EditText) view(R.id.filter_edit)).setText("张三");
-        app.click(view(R.id.btn_serch));
-        final ListView rows = view(R.id.lv_doctort_mypatientlist);
-        await("patient rows", () -> rows.getAdapter().getCount() > 0);
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-        app.settle();
-    }
-
     protected void await(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {

@@ -166,18 +166,6 @@ public class UploadTest extends AppTestBase {
         return view(R.id.tv_keratometerinput_save);
     }
 
-    /** 扫码 → 搜索 → 张三 (result 102) */
-    private void choosePatient(int scan) throws Exception {
-        app.click(view(scan));
-        app.click(view(R.id.tv_capture_search));
-        ((EditText) view(R.id.filter_edit)).setText("张三");
-        app.click(view(R.id.btn_serch));
-        ListView list = view(R.id.lv_doctort_mypatientlist);
-        until(() -> list.getAdapter().getCount() > 0);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        app.settle();
-    }
-
     /** Sets the network state and broadcasts it, sticky as Android keeps CONNECTIVITY_ACTION. */
     private void net(boolean up) {
         Context c = RuntimeEnvironment.getApplication();

@@ -102,17 +102,6 @@ public abstract class BleTestBase extends AppTestBase {
         throw new AssertionError("no " + address + " in\n" + app.screen());
     }
 
-    /** Scan button → CaptureActivity's "搜索" → ListPatientinfoSearch, search 张三 and take the first row. */
-    protected void choosePatient(int scanButton) {
-        app.click(view(scanButton));
-        app.clickText("搜索");
-        ((EditText) view(R.id.filter_edit)).setText("张三");
-        app.click(view(R.id.btn_serch));
-        ListView lv = view(R.id.lv_doctort_mypatientlist);
-        lv.performItemClick(lv.getChildAt(0), 0, 0);
-        app.settle();
-    }
-
     /** The device accepts the station's GATT connection and offers service/characteristic with notify and write. */
     protected void acceptConnection(String address, UUID service, UUID characteristicUuid) {
         List<BluetoothGatt> gatts = shadowOf(devices.get(address)).getBluetoothGatts();

@@ -70,17 +70,6 @@ public abstract class InputTestBase extends AppTestBase {
         click(R.id.tv_main_input);
     }
 
-    /** Scanner → 搜索 → search for 张三 → first row; back on the screen that asked. */
-    protected void choosePatient(int scanId) {
-        click(scanId);
-        click(R.id.tv_capture_search);
-        type(R.id.filter_edit, "张三");
-        click(R.id.btn_serch);
-        ListView list = view(R.id.lv_doctort_mypatientlist);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        app.settle();
-    }
-
     protected void choosePatient() {
         choosePatient(R.id.tv_device_common_title_scan);
     }
