@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (not packaged into the app; see EyeServer.java and the README).
 package eyeserver;
 
 import com.google.gson.JsonElement;
