@@ -19,8 +19,6 @@ import com.renmeren.eyehealth.R;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.FileInputStream;
-import java.util.Properties;
 import java.util.UUID;
 
 import eyeserver.Store;
@@ -84,9 +82,7 @@ public abstract class DoctorTestBase extends AppTestBase {
     }
 
     private void post(String action) throws Exception {
-        Properties config = new Properties();
-        config.load(new FileInputStream("src/main/assets/config.properties"));
-        String url = "http://127.0.0.1:" + config.getProperty("swport") + "/api/V1.0/Doctor/" + action;
+        String url = "http://127.0.0.1:" + port + "/api/V1.0/Doctor/" + action;
         new OkHttpClient().newCall(new Request.Builder().url(url).post(RequestBody.create(null, new byte[0])).build())
                 .execute().close();
     }

@@ -19,11 +19,9 @@ import com.renmeren.eyehealth.R;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.Socket;
-import java.util.Properties;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.BooleanSupplier;
 
@@ -32,9 +30,7 @@ public abstract class NetTestBase extends AppTestBase {
 
     /** A port of our own for the instruments' TCP servers: swport + 100. */
     protected int devicePort() throws IOException {
-        Properties config = new Properties();
-        config.load(new FileInputStream("src/main/assets/config.properties"));
-        return Integer.parseInt(config.getProperty("swport")) + 100;
+        return Integer.parseInt(port) + 100;
     }
 
     /** The phone joins a wifi network: Android announces it with CONNECTIVITY_ACTION. */
