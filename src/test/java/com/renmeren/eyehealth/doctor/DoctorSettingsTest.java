@@ -97,7 +97,9 @@ public class DoctorSettingsTest extends DoctorTestBase {
         assertEquals("654321", doctor().get("DoctorPassword").getAsString());
         assertEquals(RongIMClient.ConnectionStatusListener.ConnectionStatus.DISCONNECTED,
                 RongIMClient.getInstance().getCurrentConnectionStatus());
+        backLeavesTheApp();
 
+        assertTrue(app.start() instanceof DoctorLoginActivity);
         login(R.id.ed_doctor_name, R.id.ed_doctor_pass, "13800000003", "123456", R.id.btn_doctor_login);
         assertEquals("密码错误", dialogMessage());
         assertTrue(login(R.id.ed_doctor_name, R.id.ed_doctor_pass, "13800000003", "654321", R.id.btn_doctor_login)
@@ -108,10 +110,17 @@ public class DoctorSettingsTest extends DoctorTestBase {
         app.clickText("设置");
         app.click(view(R.id.rl_logout));
         assertTrue(app.clickText("确定") instanceof DoctorLoginActivity);
+        backLeavesTheApp();
         assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE)
                 .getString("loginToken", null));
         assertTrue(app.start() instanceof DoctorLoginActivity);
         assertEquals("13800000003", ((EditText) view(R.id.ed_doctor_name)).getText().toString());
+    }
+
+    /** Back from the login screen leaves the app: no logged-out main screen stays behind it. */
+    private void backLeavesTheApp() {
+        app.top().onBackPressed();
+        assertEquals(null, app.settle());
     }
 
     @Test

@@ -122,7 +122,7 @@ public class DoctorEditPassActivity extends Activity implements InterfaceJson{
 	/**
 	 * Sets "exit" and blanks loginToken and loginid in the "config" preferences, signs out of both
 	 * Rong IM clients, starts the login screen and marks the doctor logged out through SharePare.
-	 * It then finishes, so Back does not return to this screen.
+	 * It then closes itself and the screens behind it (MyActManager), so Back does not return to them.
 	 */
 	void logout() {
 
@@ -138,6 +138,7 @@ public class DoctorEditPassActivity extends Activity implements InterfaceJson{
 		ediorl.commit();
 		RongIM.getInstance().logout();
 		RongIMClient.getInstance().logout();
+		MyActManager.getMa().exit();
 		Intent outLogin = new Intent(this, DoctorLoginActivity.class);
 		startActivity(outLogin);
 		pare.writeIsLogin(false);

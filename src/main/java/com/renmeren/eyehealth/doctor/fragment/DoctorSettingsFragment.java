@@ -82,6 +82,7 @@ public class DoctorSettingsFragment extends Fragment implements View.OnClickList
         RongIMClient.getInstance().logout();
         pare.writeIsLogin(false);
         startActivity(new Intent(getActivity(), DoctorLoginActivity.class));
+        getActivity().finish();
     }
 
 
