@@ -1,13 +1,16 @@
 /*
  * Stand-in for the RongCloud IMKit entry point io.rong.imkit.RongIM (not served). Connecting goes
- * through the RongIMClient stand-in (see the token rule there). The stand-in has no cloud that
- * delivers messages to this device, so nothing is ever unread: observers are told 0.
+ * through the RongIMClient stand-in (see the token rule there), which also counts the connected
+ * user's unread messages: an unread observer is told the count when it registers and whenever it
+ * changes.
  */
 package io.rong.imkit;
 
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.rong.imkit.manager.IUnReadMessageObserver;
@@ -19,8 +22,18 @@ public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
     private UserInfo currentUserInfo;
     private final Map<String, UserInfo> userInfoCache = new HashMap<>();
+    private final List<IUnReadMessageObserver> unreadObservers = new ArrayList<>();
 
     public static void init(Context ctx) {
+        INSTANCE.unreadObservers.clear();
+        RongIMClient.getInstance().setOnUnreadChanged(new Runnable() {
+            @Override
+            public void run() {
+                for (IUnReadMessageObserver observer : INSTANCE.unreadObservers) {
+                    observer.onCountChanged(RongIMClient.getInstance().getTotalUnreadCount());
+                }
+            }
+        });
         RongIMClient.init(ctx);
     }
 
@@ -34,7 +47,8 @@ public class RongIM {
 
     public void addUnReadMessageCountChangedObserver(IUnReadMessageObserver observer,
             Conversation.ConversationType... conversationTypes) {
-        observer.onCountChanged(0);
+        unreadObservers.add(observer);
+        observer.onCountChanged(RongIMClient.getInstance().getTotalUnreadCount());
     }
 
     public void setCurrentUserInfo(UserInfo userInfo) {

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the RongCloud IM client SDK (io.rong.imlib.RongIMClient, not served). The chat cloud
- * is an outside service and is not rebuilt: this keeps the connection state and the messages sent
- * in this process.
+ * is an outside service and is not rebuilt: this keeps the connection state and, inside this
+ * process, does the cloud's one job. A message belongs to the conversation between its sender (the
+ * connected user) and its target; whoever connects later as that target receives it, unread until
+ * that user opens the conversation.
  *
  * Token rule (no HMAC): the token API stand-in (user/getToken.json) issues "<userId>:<random>".
  * connect() accepts a token whose text before its last ':' (the userId) and after it (the random
@@ -15,9 +17,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 import io.rong.imlib.model.Message;
 
@@ -25,12 +26,17 @@ public class RongIMClient {
     private static final RongIMClient INSTANCE = new RongIMClient();
     private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
     private String currentUserId;
-    private final Map<String, List<Message>> history = new LinkedHashMap<>();
+    /** 所有用户之间的消息，按发送先后 */
+    private final List<Message> messages = new ArrayList<>();
+    /** 接收方尚未打开会话读过的消息 */
+    private final List<Message> unread = new ArrayList<>();
+    private Runnable unreadListener;
 
     /** 进程启动时（RongIM.init）：未连接，没有用户和消息 */
     public static void init(Context context) {
+        INSTANCE.messages.clear();
+        INSTANCE.unread.clear();
         INSTANCE.logout();
-        INSTANCE.history.clear();
     }
 
     public static RongIMClient getInstance() {
@@ -50,6 +56,7 @@ public class RongIMClient {
                 }
                 INSTANCE.currentUserId = token.substring(0, i);
                 INSTANCE.status = ConnectionStatusListener.ConnectionStatus.CONNECTED;
+                INSTANCE.unreadChanged();
                 if (callback != null) callback.onSuccess(INSTANCE.currentUserId);
             }
         });
@@ -71,33 +78,70 @@ public class RongIMClient {
     public void logout() {
         disconnect();
         currentUserId = null;
+        unreadChanged();
     }
 
     /** 客服评价监听：此替身没有客服模块，只接受调用 */
     public void setCustomServiceHumanEvaluateListener(Object listener) {
     }
 
-    /** 本进程内发出的消息（没有云端，不会收到对方的消息） */
+    /** 当前用户与 targetId 之间的消息（双向），按发送先后 */
     public List<Message> getHistoryMessages(String targetId) {
-        List<Message> list = history.get(targetId);
-        if (list == null) {
-            list = new ArrayList<>();
-            history.put(targetId, list);
+        List<Message> list = new ArrayList<>();
+        for (Message m : messages) {
+            if (targetId.equals(otherSide(m))) list.add(m);
         }
         return list;
     }
 
-    /** 有消息的会话（对方 id），按首次发消息的先后 */
+    /** 当前用户的会话（对方 id），按首条消息的先后 */
     public List<String> getConversationTargetIds() {
         List<String> ids = new ArrayList<>();
-        for (Map.Entry<String, List<Message>> e : history.entrySet()) {
-            if (!e.getValue().isEmpty()) ids.add(e.getKey());
+        for (Message m : messages) {
+            String other = otherSide(m);
+            if (other != null && !ids.contains(other)) ids.add(other);
         }
         return ids;
     }
 
+    /** 当前用户收发的消息的另一方；与当前用户无关的消息为 null */
+    private String otherSide(Message m) {
+        if (currentUserId == null) return null;
+        if (currentUserId.equals(m.getSenderUserId())) return m.getTargetId();
+        return currentUserId.equals(m.getTargetId()) ? m.getSenderUserId() : null;
+    }
+
     public void sendMessage(Message message) {
-        getHistoryMessages(message.getTargetId()).add(message);
+        messages.add(message);
+        unread.add(message);
+        unreadChanged();
+    }
+
+    /** 当前用户打开与 targetId 的会话：对方发来的消息都已读 */
+    public void clearMessagesUnreadStatus(String targetId) {
+        for (Iterator<Message> it = unread.iterator(); it.hasNext(); ) {
+            Message m = it.next();
+            if (targetId.equals(m.getSenderUserId()) && m.getTargetId().equals(currentUserId)) it.remove();
+        }
+        unreadChanged();
+    }
+
+    /** 发给当前用户而未读的消息数（未连接时为 0） */
+    public int getTotalUnreadCount() {
+        int count = 0;
+        for (Message m : unread) {
+            if (m.getTargetId().equals(currentUserId)) count++;
+        }
+        return count;
+    }
+
+    /** 未读数可能变了（换了用户、来了消息、打开了会话）时调用，RongIM 借此通知它的观察者 */
+    public void setOnUnreadChanged(Runnable listener) {
+        unreadListener = listener;
+    }
+
+    private void unreadChanged() {
+        if (unreadListener != null) unreadListener.run();
     }
 
     public enum ErrorCode {

@@ -2,8 +2,9 @@
  * Stand-in for the RongCloud IMKit chat screen io.rong.imkit.fragment.ConversationFragment (not
  * served). Built in code: the message list rc_list inside rc_layout_msg_list, over a RongExtension
  * (rc_extension). The conversation comes from the URI the host activity was started with
- * (rong://<package>/conversation/<type>?targetId=...). Messages sent go to the RongIMClient
- * stand-in, which keeps them in this process; there is no cloud delivering them.
+ * (rong://<package>/conversation/<type>?targetId=...). It shows the messages between the connected
+ * user and the target, both ways, and marks the target's messages read; messages sent go to the
+ * RongIMClient stand-in, which delivers them inside this process.
  */
 package io.rong.imkit.fragment;
 
@@ -88,6 +89,7 @@ public class ConversationFragment extends Fragment implements RongExtension.IExt
         for (Message m : RongIMClient.getInstance().getHistoryMessages(targetId)) {
             adapter.add(m);
         }
+        RongIMClient.getInstance().clearMessagesUnreadStatus(targetId);
     }
 
     public void onReadReceiptStateClick(Message message) {

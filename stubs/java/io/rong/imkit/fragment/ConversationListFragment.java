@@ -1,7 +1,7 @@
 /*
  * Stand-in for the RongCloud IMKit conversation list io.rong.imkit.fragment.ConversationListFragment
- * (not served): one row per conversation that has messages in the RongIMClient stand-in (target id
- * and last message); a tap opens it by rong://<package>/conversation/private?targetId=..&title=..,
+ * (not served): one row per conversation of the connected user in the RongIMClient stand-in (the
+ * other side's id and the last message); a tap opens it by rong://<package>/conversation/private?targetId=..&title=..,
  * as the kit does.
  */
 package io.rong.imkit.fragment;
