@@ -16,7 +16,8 @@ import java.util.Map;
 
 /**
  * 患者端接口：登录、患者信息、检查结果（最新、单条、历史）、正常范围、服务器时间。
- * 检查结果取自 results 列表（每条带 PatientId、DeviceType、IndexId、ClinicDate），正常范围取自 ranges（按 EnumId）。
+ * 检查结果取自 results 列表（每条带 PatientId、DeviceType、IndexId、ClinicDate），答复时由 Fill 补上显示字段；
+ * 正常范围取自 ranges（按 EnumId）。
  */
 public class PatientApi {
     /** 患者没有设过密码时的初始密码 */
@@ -106,7 +107,7 @@ public class PatientApi {
         return list;
     }
 
-    /** 结果加上检查时患者的月龄（PatientMonth），正常范围按月龄取 */
+    /** 结果加上检查时患者的月龄（PatientMonth，正常范围按月龄取）和由存储的值算出的显示字段（Fill） */
     static JsonObject withMonth(Store store, JsonObject r) {
         JsonObject o = r.deepCopy();
         JsonObject p = store.find("patients", "PatientId", Store.str(r, "PatientId"));
@@ -123,6 +124,7 @@ public class PatientApi {
         } catch (Exception e) {
             // 没有生日或日期不对：不给月龄
         }
+        Fill.result(store, p, o);
         return o;
     }
 

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
@@ -23,6 +24,8 @@ import com.renmeren.eyehealth.patient.activity.device.JudleChartActivity;
 import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
 
 /** Issue 11: from the latest-results tab to the three hosts, the charts, one result, its history and images. */
@@ -56,6 +59,31 @@ public class PatientChartsTest extends PatientTestBase {
                 assertTrue(tap(chart, chart.getWidth() / 2f, chart.getHeight() / 2f) instanceof DeviceOneActivity);
                 assertTrue(app.screen(), app.screen().contains(daysAgo(40).substring(0, 10)) && app.screen().contains("  15.0\n"));
                 back();
+            }
+            back();
+        }
+    }
+
+    @Test
+    public void aChildsBmiIsJudgedAndItsChartsDrawTheRangesForItsAge() throws Exception {
+        Calendar birth = Calendar.getInstance();
+        birth.add(Calendar.MONTH, -16 * 12 - 3);
+        registerAtStation("110101" + new SimpleDateFormat("yyyyMMdd").format(birth.getTime()) + "1234"); // a boy of 16
+        String day = daysAgo(5);
+        upload(1, day, "{\"RAL\":\"24.1\",\"LAL\":\"24.3\"}");
+        upload(8, day, "{\"WeightData\":\"68\",\"HeightData\":\"170\"}");
+        upload(9, day, "{\"RmmHg\":\"15\",\"LmmHg\":\"16\"}");
+        Activity main = loginPatient(PHONE, "123456");
+        // BMI from weight and height, judged against the ranges for a boy of 16 (an adult's would say 正常)
+        assertEquals("23.529 超重", ((TextView) view(R.id.tv_index_weightheight_bmi_new)).getText() + " "
+                + ((TextView) view(R.id.tv_index_weightheight_result_new)).getText());
+        Object[][] sections = {{R.id.ll_index_iol_layout, "1=25.0", "1=23.3"}, {R.id.ll_index_weight_layout, "1=23.5", "1=16.9"},
+                {R.id.ll_index_teno_layout, "1=21.0"}};
+        for (Object[] s : sections) {
+            app.click(main.findViewById((Integer) s[0]));
+            LineChart chart = chartIn(app.top().getWindow().getDecorView());
+            for (int i = 1; i < s.length; i++) {
+                assertTrue(drawn(chart) + " lacks " + s[i], drawn(chart).contains(s[i]));
             }
             back();
         }

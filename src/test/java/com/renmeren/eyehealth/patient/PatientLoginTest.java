@@ -26,6 +26,7 @@ public class PatientLoginTest extends PatientTestBase {
         upload(9, daysAgo(200), "{\"RmmHg\":\"11\",\"LmmHg\":\"12\"}");
         upload(9, daysAgo(100), "{\"RmmHg\":\"15\",\"LmmHg\":\"16\"}");
         upload(4, daysAgo(10), "{\"RShortsight\":\"1\",\"LShortsight\":\"0\"}");
+        upload(5, daysAgo(10), "{\"RVision\":\"52\",\"LVision\":\"69\"}");
 
         assertTrue(loginPatient(PHONE, "123456") instanceof MainActivity);
         assertEquals("李四", text(R.id.tv_report_name));
@@ -33,6 +34,8 @@ public class PatientLoginTest extends PatientTestBase {
         assertEquals(View.VISIBLE, view(R.id.tv_index_teno_recheck).getVisibility()); // 已超过90天，请复查
         assertEquals("√ ×", text(R.id.tv_index_rstscreen_shortsightednesh_od) + " " + text(R.id.tv_index_rstscreen_shortsightednesh_os));
         assertEquals(View.GONE, view(R.id.tv_index_rstscreen_recheck).getVisibility());
+        // 视力：从机端上传的是序号，显示的文字同 EVisonDataUtil
+        assertEquals("4.6(0.4) 不配合", text(R.id.tv_index_vision_od) + " " + text(R.id.tv_index_vision_os));
         SharePare pare = new SharePare(app.top());
         assertEquals(patientId + " 李四 1 true", pare.readPatientId() + " " + pare.readPatientName() + " " + pare.readFlag() + " " + pare.readIsLogin());
 

@@ -37,8 +37,13 @@ public abstract class PatientTestBase extends AppTestBase {
 
     /** 扫码建档，如从机端 PatientInfoRegisterUserIdSimple */
     protected void registerAtStation() throws Exception {
+        registerAtStation("110101199001011234");
+    }
+
+    /** 同上，生日、性别取自这个身份证号 */
+    protected void registerAtStation(String cardId) throws Exception {
         patientId = post("/api/V1.0/Patient/PatientInfoRegisterUserIdSimple?userId=1&name=" + URLEncoder.encode("李四", "UTF-8")
-                + "&phone=" + PHONE + "&cardId=110101199001011234&categoryName=", null).getString("RetValue");
+                + "&phone=" + PHONE + "&cardId=" + cardId + "&categoryName=", null).getString("RetValue");
     }
 
     /** 上传一条结果，如从机端上传线程 DeviceDataAddByUserId（upJson） */
