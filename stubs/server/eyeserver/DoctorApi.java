@@ -126,7 +126,7 @@ public class DoctorApi {
     }
 
     /** 我的患者：与该医生有已接受或已诊断申请的患者，可按姓名/手机号/身份证号搜索、按组织筛选，分页；Tag 为总数 */
-    static JsonObject myPatients(Req req, Store store) {
+    static JsonObject myPatients(Req req, Store store) throws Exception {
         String key = req.param("searchId");
         String category = req.param("categoryId");
         List<JsonObject> found = new ArrayList<>();
@@ -138,7 +138,7 @@ public class DoctorApi {
             if (("2".equals(state) || "3".equals(state)) && p != null && !ids.contains(id) && matches(p, key)
                     && (category.isEmpty() || category.equals(Store.str(p, "CategoryId")))) {
                 ids.add(id);
-                found.add(PatientApi.open(p));
+                found.add(PatientApi.open(store, p));
             }
         }
         return page(req, found);

@@ -2,22 +2,37 @@
 package eyeserver;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.renmeren.eyehealth.device.utils.EVisonDataUtil;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+import javax.imageio.ImageIO;
+
 /**
  * 服务器算出的显示字段：从机端上传的是代码和原始值，患者端和医生端显示的文字、评估、合成值由此从存储的值算出，
  * 上传里已有的字段不动。代码的含义取自从机端各录入界面（注释中注明），评估按 data.json 的正常范围（ranges），
- * 选取方式同 ReportJudleChartFragment。
+ * 选取方式同 ReportJudleChartFragment。患者的二维码同从机端扫码读取患者本人二维码的格式（ResponseResult.getScanResult）。
  */
 public class Fill {
+    /** 同 commonUtils.Des 的密钥：二维码内容 DES/ECB/PKCS5Padding 加密后 Base64 */
+    private static final String DES_KEY = "renmeren";
+
     // 录入界面的选项（数组下标即上传的代码，"" 为不用的代码）
     /** 视力矫正类型，device_dialog_vision */
     static final String[] RECTIFY = {"近视", "远视", "散光", "近视散光", "远视散光", "混合散光", "弱视", "屈光参差", "其他", "正视", "未矫正"};
@@ -270,5 +285,28 @@ public class Fill {
         if (name.length() == 0) return;
         put(o, "BlindnessResultName", name.toString());
         put(o, "BlindnessResult", "3");
+    }
+
+    /** 患者本人的二维码：{"Id","Name","Sex","Birthday"} 以 DES 加密、Base64 后画成 PNG，存为文件，路径写入 PatientQRCodePath */
+    static void qrCode(Store store, JsonObject p) throws Exception {
+        JsonObject json = new JsonObject();
+        json.addProperty("Id", Store.str(p, "PatientId"));
+        json.addProperty("Name", Store.str(p, "PatientName"));
+        json.addProperty("Sex", Store.str(p, "PatientSexName"));
+        json.addProperty("Birthday", Store.str(p, "PatientBirthday"));
+        Cipher des = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        des.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(DES_KEY.getBytes("UTF-8"))));
+        String text = Base64.getEncoder().encodeToString(des.doFinal(json.toString().getBytes("UTF-8")));
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300,
+                Collections.singletonMap(EncodeHintType.MARGIN, 2));
+        BufferedImage img = new BufferedImage(qr.getWidth(), qr.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < qr.getHeight(); y++) {
+            for (int x = 0; x < qr.getWidth(); x++) img.setRGB(x, y, qr.get(x, y) ? 0 : 0xFFFFFF);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+        String path = "/Upload/Patient/QRCode/" + Store.str(p, "PatientId") + ".png";
+        store.files.put(path, png.toByteArray());
+        p.addProperty("PatientQRCodePath", path);
     }
 }

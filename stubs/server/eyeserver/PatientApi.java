@@ -27,7 +27,7 @@ public class PatientApi {
         s.on("PatientLogin", PatientApi::login);
         s.on("PatientInfoSearch", (req, store) -> {
             JsonObject p = patient(store, req.param("searchId"));
-            return p == null ? Api.fail("该患者不存在") : Api.ok(open(p));
+            return p == null ? Api.fail("该患者不存在") : Api.ok(open(store, p));
         });
         s.on("GetSystemDateTime", (req, store) -> Api.ok(now()));
         s.on("DeviceNewResultGetByPatientId", (req, store) -> {
@@ -56,7 +56,7 @@ public class PatientApi {
     }
 
     /** RetValue "0" 且 Tag 为患者信息为成功，否则 PromptMsg 说明原因 */
-    static JsonObject login(Req req, Store store) {
+    static JsonObject login(Req req, Store store) throws Exception {
         JsonObject p = store.find("patients", "PatientPhone", req.param("phone"));
         if (p == null) {
             return Api.answer("1", "该帐号不存在", new JsonPrimitive("1"), null);
@@ -64,7 +64,7 @@ public class PatientApi {
         if (!password(p).equals(req.param("password"))) {
             return Api.answer("1", "密码错误", new JsonPrimitive("2"), null);
         }
-        return Api.answer("1", "", new JsonPrimitive("0"), open(p));
+        return Api.answer("1", "", new JsonPrimitive("0"), open(store, p));
     }
 
     static String password(JsonObject p) {
@@ -86,14 +86,15 @@ public class PatientApi {
             "PatientBirthday", "PatientAddress", "PatientImagePath", "PatientQRCodePath", "PatientBirthType",
             "CategoryId", "CategoryName", "CategoryPath"};
 
-    /** 可以给出去的患者信息（不含密码），字段齐全 */
-    static JsonObject open(JsonObject p) {
+    /** 可以给出去的患者信息（不含密码），字段齐全，带按当前信息生成的二维码 */
+    static JsonObject open(Store store, JsonObject p) throws Exception {
         JsonObject o = p.deepCopy();
         o.remove("PatientPassword");
         for (String f : FIELDS) {
             if (!o.has(f)) o.addProperty(f, "");
         }
         if (!o.has("PatientMyopia")) o.addProperty("PatientMyopia", 0);
+        Fill.qrCode(store, o);
         return o;
     }
 

@@ -1,6 +1,7 @@
 package com.renmeren.eyehealth.patient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -15,11 +16,20 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.renmeren.eyehealth.AppRunner;
 import com.renmeren.eyehealth.CaptureActivity;
+import com.renmeren.eyehealth.MyApplication;
 import com.renmeren.eyehealth.R;
+import com.renmeren.eyehealth.device.bean.DevicePatientInfo;
+import com.renmeren.eyehealth.device.dao.gen.DevicePatientInfoDao;
 import com.renmeren.eyehealth.patient.activity.EditAccountActivity;
 import com.renmeren.eyehealth.patient.activity.ZoomPictureActivity;
 
@@ -28,13 +38,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
+import javax.imageio.ImageIO;
 
 import eyeserver.Store;
 
@@ -176,6 +189,39 @@ public class ProfileTest extends PatientTestBase {
         JsonObject p = server.store.find("patients", "PatientId", PATIENT_ID);
         assertEquals("4", Store.str(p, "CategoryId"));
         assertEquals("第二中学/初一（2）班", Store.str(p, "CategoryPath"));
+    }
+
+    @Test
+    public void profileQrCodeIsReadByTheStationsScannerAsThisPatient() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        loginPatient();
+        app.clickText("我的");
+        app.clickText("账号信息");
+        ImageView qr = view(R.id.img_qr_image);
+        for (int i = 0; i < 20 && qr.getDrawable() == null; i++) app.settle(); // Glide fetches on its own threads
+        assertNotNull(qr.getDrawable());
+        // the picture the profile loads (the path it keeps from the server's answer), decoded
+        String path = app.top().getSharedPreferences("name", 0).getString("qrcodepath", "");
+        BufferedImage png = ImageIO.read(new URL("http://127.0.0.1:" + port + path));
+        int w = png.getWidth();
+        int h = png.getHeight();
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(w, h, png.getRGB(0, 0, w, h, null, 0, w))))).getText();
+
+        back();
+        app.clickText("软件重置");
+        app.clickText("确定");
+        loginStation();
+        app.click((View) AppRunner.findText(app.top().getWindow().getDecorView(), "视力").getParent());
+        app.clickText("手动输入");
+        app.click(view(R.id.tv_device_common_title_scan));
+        scan(text);
+        assertEquals("张三 男 2010-01-01", ((TextView) view(R.id.tv_device_common_title_name)).getText() + " "
+                + ((TextView) view(R.id.tv_device_common_title_sex)).getText() + " "
+                + ((TextView) view(R.id.tv_device_common_title_birth)).getText());
+        DevicePatientInfo info = MyApplication.getInstances().getDaoSessionPatientInfo().getDevicePatientInfoDao().queryBuilder()
+                .where(DevicePatientInfoDao.Properties.PatientId.eq(PATIENT_ID)).unique();
+        assertEquals("张三", info.getPatientName());
     }
 
     @Test
