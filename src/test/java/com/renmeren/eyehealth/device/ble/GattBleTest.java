@@ -1,6 +1,7 @@
 package com.renmeren.eyehealth.device.ble;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,13 @@ public class GattBleTest extends BleTestBase {
         assertEquals("-1.25", row.getRSPH());
         assertEquals("90", row.getRAXS());
         assertEquals("10", row.getLAXS());
+
+        choosePatient(R.id.tv_computeroptometry_hand_scan);// 下一位只测左眼，帧按 20 字节分包
+        notifyFrame("<swYGY[7]:L:DS[-3.00");
+        notifyFrame("]DC[-0.25]AC[10]>");
+        assertEquals("-3.00", text(R.id.ed_input_computeroptometry_hand_ossph));
+        app.click(view(R.id.tv_computeroptometry_hand_save));
+        assertNull(MyApplication.getInstances().getDaoSessionComputerHand().getDeviceComputerHandDataDao().loadAll().get(1).getRSPH());
     }
 
     @Test

@@ -390,6 +390,7 @@ public class DeviceComputerHandActivity extends Activity implements GetPatientId
     private void resetView() {
         // Clearing PatientId means the next save is refused until another patient is chosen.
         PatientId ="";
+        odsph=ossph=odcyl=oscyl=odaxs=osaxs="";
         tv_birth.setText("");
         tv_sex.setText("");
         tv_name.setText("");
@@ -652,9 +653,9 @@ public class DeviceComputerHandActivity extends Activity implements GetPatientId
             }
             stringBuffer.append(s);
             if (stringBuffer.toString().contains(">")) {
-                // Only the current chunk s is passed on to parsing, not the whole buffer, and the
-                // buffer is then reset for the next frame.
-                updataValue(s);
+                // The collected frame is passed on to parsing, and the buffer is then reset for
+                // the next frame.
+                updataValue(stringBuffer.toString());
                 stringBuffer = new StringBuffer();
             }
         }
