@@ -135,5 +135,10 @@ public class GattBleTest extends BleTestBase {
         assertEquals("90", row.getRAxis1());
         assertEquals("15.0", row.getRmmHg());
         assertEquals("5", row.getRGazeH());
+
+        choosePatient(R.id.tv_rstscreen_scan);// 下一位只测左眼
+        notifyFrame(frame.substring(0, 21) + "2" + frame.substring(22));
+        app.click(view(R.id.tv_rstscreen_save));
+        assertNull(MyApplication.getInstances().getDaoSessionRstscreen().getDeviceScreenInstrumentDataDao().loadAll().get(1).getRmmHg());
     }
 }

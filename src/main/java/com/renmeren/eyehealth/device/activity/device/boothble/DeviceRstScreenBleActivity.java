@@ -808,8 +808,10 @@ public class DeviceRstScreenBleActivity extends Activity implements GetPatientId
      */
     private void resetView() {
         // Emptying PatientId makes the next save require a new patient. The eye-pressure strings
-        // are not touched here, and a later frame overwrites them.
+        // are emptied too, so the next patient's row carries only that patient's pressure.
         PatientId = "";
+        odmmhg = "";
+        osmmhg = "";
         tv_time.setText("");
         tv_birth.setText("");
         tv_name.setText("");
