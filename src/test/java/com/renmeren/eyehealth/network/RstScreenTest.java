@@ -122,6 +122,8 @@ public class RstScreenTest extends NetTestBase {
         assertArrayEquals(new byte[]{(byte) 0xEE}, rst.take(1));
         rst.send(frame(1, RIGHT.replace("15.0", "17.5"), true));
         assertArrayEquals(new byte[]{(byte) 0xEE}, rst.take(1));
+        rst.send(frame(1, RIGHT.replace("15.0", "19.5"), false));// 校验失败的帧不取值
+        assertArrayEquals(new byte[]{(byte) 0xFF}, rst.take(1));
         app.click(view(R.id.tv_rstscreen_save));
         assertEquals("17.5", saved().get(0).getRmmHg());
 

@@ -914,6 +914,7 @@ public class DeviceRstScreenActivity extends Activity implements GetPatientIdInt
                     } else {
                         // 发送确认收到指令 校验失败
                         handler.sendEmptyMessage(5);
+                        return;
                     }
                     idcard = HexUtil.hexStr2Str(idcard);
                     System.out.println(idcard + "--idcard");
