@@ -31,11 +31,13 @@ public class OptometryInputTest extends InputTestBase {
         }
         assertEquals("+12", cyl.getText().toString());
         type(R.id.ed_input_computeroptometry_odaxs, "90");
+        type(R.id.ed_input_computeroptometry_remark, "复查");
         DeviceComputerOptometryData co = save(R.id.tv_computeroptometry_save,
                 db().getDaoSessionComputerDevice().getDeviceComputerOptometryDataDao());
         assertEquals("-1.25", co.getRSPH());
         assertEquals("+12", co.getRCYL());
         assertEquals("90", co.getRAXS());
+        assertEquals("复查", co.getRemark());
         backToGrid();
 
         openManual("电脑验光（散瞳）");
@@ -44,10 +46,12 @@ public class OptometryInputTest extends InputTestBase {
         type(R.id.ed_input_computeroptometry_osaxs, "200");
         expectToast(R.id.tv_computeroptometry_save, "参数无效，请修改完成之后保存");
         type(R.id.ed_input_computeroptometry_osaxs, "180");
+        type(R.id.ed_input_computeroptometry_remark, "散瞳后");
         DeviceComputerOptometryMydriasisData my = save(R.id.tv_computeroptometry_save,
                 db().getDaoSessionMydriasis().getDeviceComputerOptometryMydriasisDataDao());
         assertEquals("-2.00", my.getLSPH());
         assertEquals("180", my.getLAXS());
+        assertEquals("散瞳后", my.getRemark());
         backToGrid();
 
         openManual("电脑验光（检影）");

@@ -168,6 +168,7 @@ public class DeviceComputerMydriasisInputActivity extends BaseDeviceActivity {
 				String str_osksteep = ed_osksteep.getText().toString(); 
 				String str_osasteep = ed_osasteep.getText().toString();
 				String str_pd = ed_pd.getText().toString();
+				String str_optomychild = ed_optomychild.getText().toString();
 				boolean odflat = false,osflat = false,odsteep = false,ossteep= false;
 				//检查是否输入数据
 				if((str_odkflat.isEmpty()||str_odaflat.isEmpty()))odflat = true;
@@ -282,6 +283,7 @@ public class DeviceComputerMydriasisInputActivity extends BaseDeviceActivity {
 				if(!"".equals(str_osksteep))data.setLKSteep(str_osksteep);
 				if(!"".equals(str_osasteep))data.setLASteep(str_osasteep);
 				if(!"".equals(str_pd))data.setPD(str_pd);
+				if(!"".equals(str_optomychild))data.setRemark(str_optomychild);
 				data.setUpflag("0");//未上传
 				data.setUserId(pare.readuserId());
 				data.setPatientId(PatientId);

@@ -158,6 +158,7 @@ public class DeviceComputerOptometryInputActivity extends BaseDeviceActivity {
 
                                 //PD
                                 String str_pd = ed_pd.getText().toString();
+                                String str_opto = ed_opto.getText().toString();
                                 //-------------------是否全部为空------------------
                                 boolean odflat = false;
                                 boolean osflat = false;
@@ -299,6 +300,8 @@ public class DeviceComputerOptometryInputActivity extends BaseDeviceActivity {
                                             data.setLASteep(str_osasteep);
                                         if (!"".equals(str_pd))
                                             data.setPD(str_pd);
+                                        if (!"".equals(str_opto))
+                                            data.setRemark(str_opto);
                                         data.setUpflag("0");
                                         data.setClinicDate(DataUtils.getDate());//临床日期
                                         data.setUserId(pare.readuserId());
