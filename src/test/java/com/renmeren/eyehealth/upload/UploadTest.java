@@ -151,6 +151,21 @@ public class UploadTest extends AppTestBase {
         until(() -> "2".equals(upflag(dao)));
     }
 
+    @Test
+    public void fusedCrossCylinderGoesUpWithItsRemark() throws Exception {
+        loginStation();
+        ((RecyclerView) view(R.id.recycle_device)).scrollToPosition(30);
+        app.settle();
+        app.clickText("调节反应");
+        net(true);
+        choosePatient(R.id.tv_device_common_title_scan);
+        ((EditText) view(R.id.ed_input_fused)).setText("+0.75");
+        ((EditText) view(R.id.ed_input_fused_remark)).setText("易疲劳");
+        app.click(view(R.id.tv_fused_save));
+        until(() -> "2".equals(upflag(MyApplication.getInstances().getDaoSessionFused().getDeviceFusedCrossCylinderDataDao())));
+        assertEquals("易疲劳", server.store.find("results", "DeviceType", "29").get("Remark").getAsString());
+    }
+
     private void openKeratometer() {
         loginStation();
         ((RecyclerView) view(R.id.recycle_device)).scrollToPosition(17);

@@ -111,6 +111,7 @@ public class FusedocussTarget implements Runnable {
             //单数据上传
             DeviceFusedCrossCylinderData devicedata = new DeviceFusedCrossCylinderData();
             devicedata.setAdjustData(conver.getAdjustData());
+            devicedata.setRemark(conver.getRemark());
 
             String scjson = JsonUitl.objectToString(devicedata);
             String deviceurl = UrlUtils.DeviceDataAddByUserId(baseUrl,
