@@ -96,6 +96,9 @@ public class ChoiceInputTest extends InputTestBase {
         assertEquals(" 头向一侧肩倾(右)", st.getHeadPosition());
         assertEquals("-15", st.getHData1Near());
         assertEquals(-1, st.getAxisOculi());
+        choosePatient();// 只测远距
+        type(R.id.ed_strabism_farv2, "5");
+        assertEquals("5", save(R.id.tv_strabism_save, db().getDaoSessionStrabsism().getDeviceStrabismusDataDao()).getVData2Far());
         backToGrid();
 
         openManual("裂隙灯");

@@ -212,7 +212,8 @@ public class DeviceStrabsimActivity extends BaseDeviceActivity {
                 try{if(!"".equals(str_farv2)){double f = Double.parseDouble(str_farv2);if(f<-60||f>60){ed_farv2.setTextColor(Color.parseColor("#ff0000"));Toast.makeText(this, "参数无效，请修改完成之后保存", Toast.LENGTH_SHORT).show();return;}else{ed_farv2.setTextColor(Color.parseColor("#000000"));}}}catch(Exception e){e.printStackTrace();ed_farv2.setTextColor(Color.parseColor("#ff0000"));Toast.makeText(this, "参数无效，请修改完成之后保存", Toast.LENGTH_SHORT).show();return;}
 
                 if((-1 == EyePosition) && TextUtils.isEmpty(eyestr) && TextUtils.isEmpty(headstr) &&
-                        TextUtils.isEmpty(str_h1) && TextUtils.isEmpty(str_h2) && TextUtils.isEmpty(str_v1) && TextUtils.isEmpty(str_v2)){
+                        TextUtils.isEmpty(str_h1) && TextUtils.isEmpty(str_h2) && TextUtils.isEmpty(str_v1) && TextUtils.isEmpty(str_v2) &&
+                        TextUtils.isEmpty(str_farh1) && TextUtils.isEmpty(str_farh2) && TextUtils.isEmpty(str_farv1) && TextUtils.isEmpty(str_farv2)){
                     Toast.makeText(this, "该患者没有检查信息，请检查完成之后保存", Toast.LENGTH_SHORT).show();
                 } else {
                     int count = DataUtils.checkCache();
