@@ -32,9 +32,11 @@ public class SingleValueInputTest extends InputTestBase {
         choosePatient();
         type(R.id.ed_height, "140.5");
         type(R.id.ed_weight, "32");
+        type(R.id.ed_bmi, "16.2");
         DeviceWeightHeightData wh = save(R.id.tv_weight_save, db().getDaoSessionWeightHeight().getDeviceWeightHeightDataDao());
         assertEquals("140.5", wh.getHeightData());
         assertEquals("32", wh.getWeightData());
+        assertEquals("16.2", wh.getBMI());
         backToGrid();
 
         openManual("皮脂计");

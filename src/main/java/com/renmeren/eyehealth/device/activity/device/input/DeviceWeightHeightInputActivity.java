@@ -102,6 +102,7 @@ public class DeviceWeightHeightInputActivity extends BaseDeviceActivity {
                 DeviceWeightHeightData weightHeightData = new DeviceWeightHeightData();
                 String str_h = tv_height.getText().toString();
                 String str_w = tv_weight.getText().toString();
+                String str_bmi = tv_bmi.getText().toString();
                 if ("".equals(str_h) && "".equals(str_w)){
                     Toast.makeText(this, "该患者没有检查信息，请检查完成之后保存", Toast.LENGTH_LONG).show();
                 }else {
@@ -113,6 +114,9 @@ public class DeviceWeightHeightInputActivity extends BaseDeviceActivity {
                     }
                     if(!"".equals(str_h)){
                         weightHeightData.setHeightData(str_h);
+                    }
+                    if(!"".equals(str_bmi)){
+                        weightHeightData.setBMI(str_bmi);
                     }
 
                     weightHeightData.setRemark("");
