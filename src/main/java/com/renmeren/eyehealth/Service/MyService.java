@@ -299,7 +299,7 @@ public class MyService extends Service {
             ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo mWiFiNetworkInfo = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (mWiFiNetworkInfo != null) {
-                return mWiFiNetworkInfo.isAvailable();
+                return mWiFiNetworkInfo.isConnected();
             }
         }
         return false;
@@ -320,9 +320,13 @@ public class MyService extends Service {
                 url="";
             }
         }
-        if ("".equals(url))
+        if (url == null || "".equals(url))
         {
             isworking = false;
+        }
+        else
+        {
+            isworking = isWifiConnected(getApplicationContext());
         }
         System.out.println(url+"----------url----"+isworking);
 
