@@ -335,6 +335,7 @@ public class StartActivity extends AppCompatActivity {
     private static Map<String, String> readXml(File file) throws Exception {
 
         FileInputStream inputStream = new FileInputStream(file);
+        try {
 
         XmlPullParser xmlPullParser = android.util.Xml.newPullParser();
         xmlPullParser.setInput(inputStream, "UTF-8");
@@ -368,6 +369,9 @@ public class StartActivity extends AppCompatActivity {
             }
         }
         return map;
+        } finally {
+            inputStream.close();
+        }
     }
 
     //判断当前网络状况
@@ -379,7 +383,7 @@ public class StartActivity extends AppCompatActivity {
             return strNetworkType;
         }
 
-        NetworkInfo networkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo networkInfo = manager.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnected()) {
             if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) { // 连WIFI
                 strNetworkType = "";
