@@ -190,6 +190,8 @@ public class ResponseResult {
 								sex = IdCardUtil.getSex(cardId);
 
 								final DevicePatientInfo info = new DevicePatientInfo();
+								info.setPatientBirth(birth);
+								info.setPatientSex(sex);
 								info.setPatientCardId(cardId);
 								info.setPatientName(name);
 								info.setPatientPhone(phone);
@@ -403,10 +405,12 @@ public class ResponseResult {
 							}
 
 							if (isIdCard){
-								IdCardUtil.getBirth(cardId);
-								IdCardUtil.getSex(cardId);
+								String birth = IdCardUtil.getBirth(cardId);
+								String sex = IdCardUtil.getSex(cardId);
 
 								final DevicePatientInfo info = new DevicePatientInfo();
+								info.setPatientBirth(birth);
+								info.setPatientSex(sex);
 								info.setPatientCardId(cardId);
 								info.setPatientName(name);
 								info.setPatientPhone(phone);
