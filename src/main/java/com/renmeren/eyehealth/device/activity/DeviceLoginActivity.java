@@ -374,6 +374,7 @@ public class DeviceLoginActivity extends AppCompatActivity implements InterfaceJ
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Tools.showDialog(DeviceLoginActivity.this, "请求数据失败，请稍后访问");
 		}
 	}
 
