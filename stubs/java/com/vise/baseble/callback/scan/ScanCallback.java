@@ -46,6 +46,10 @@ public class ScanCallback implements BluetoothAdapter.LeScanCallback {
         handler.postDelayed(timeoutRunnable, scanTimeout);
     }
 
+    public boolean isScanning() {
+        return isScanning;
+    }
+
     public void stopScan() {
         handler.removeCallbacks(timeoutRunnable);
         if (isScanning) {

@@ -921,10 +921,13 @@ public class DeviceMainActivity extends AppCompatActivity implements DeviceCusto
                 case 3://定时用来清空已连接设备
                     try {
                         if (!isScanSuccess) {
-                            ViseBle.getInstance().stopScan(periodScanCallback);
-                            ViseBle.getInstance().startScan(periodScanCallback);
+                            if (!periodScanCallback.isScanning()) {
+                                ViseBle.getInstance().stopScan(periodScanCallback);
+                                ViseBle.getInstance().startScan(periodScanCallback);
+                            }
                         } else {
-                            if (bluetoothLeDeviceStoreCanScan != null && bluetoothLeDeviceStoreCanScan.getDeviceList().size() == 0) {
+                            if (bluetoothLeDeviceStoreCanScan != null && bluetoothLeDeviceStoreCanScan.getDeviceList().size() == 0
+                                    && !periodScanCallback.isScanning()) {
                                 System.out.println("停止了扫描---------------");
                                 ViseBle.getInstance().stopScan(periodScanCallback);
                                 ViseBle.getInstance().startScan(periodScanCallback);
