@@ -128,6 +128,7 @@ public class ListPatientinfoSearch extends Activity {
                 } else {
                     // Flag 0 marks a plain search: rows are replaced and no pull-to-refresh finish
                     // call is made.
+                    pageIndex = 1;
                     getReportData(searchString, 1, 0);
                 }
             }
@@ -141,6 +142,7 @@ public class ListPatientinfoSearch extends Activity {
                 // returning true consumes the event, and any other action falls through to default
                 // handling.
                 if (actionId == R.id.serch || actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    pageIndex = 1;
                     getReportData(mClearEditText.getText().toString(), 1, 0);
                     isFinish = true;
                 }
@@ -161,10 +163,9 @@ public class ListPatientinfoSearch extends Activity {
 
             @Override
             public void onLoadMore(PTRLayoutView ptrLayoutView) {
-                // The page number is advanced before the request, for example from 1 to 2 on the
-                // first load-more.
-                pageIndex++;
-                getReportData(mClearEditText.getText().toString(), pageIndex, 2);
+                // The next page is requested, for example page 2 on the first load-more; the page
+                // number only advances once that page arrives.
+                getReportData(mClearEditText.getText().toString(), pageIndex + 1, 2);
             }
         });
     }
@@ -223,6 +224,7 @@ public class ListPatientinfoSearch extends Activity {
                                         // Load-more appends instead of replacing; an empty page
                                         // shows a no-more toast, while a null list shows none.
                                         adapter.addMoreList(data);
+                                        pageIndex++;
                                         mPTRLayoutView.loadmoreFinish(0);
                                         if (data != null && data.size() == 0) {
                                             Toast.makeText(ListPatientinfoSearch.this, "没有更多了", Toast.LENGTH_SHORT).show();
