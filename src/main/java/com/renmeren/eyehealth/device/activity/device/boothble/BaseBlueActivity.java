@@ -155,6 +155,10 @@ public abstract class BaseBlueActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         stopScan();
+        if (timer != null) {
+            timer.cancel();
+        }
+        BusManager.getBus().unregister(this);
     }
 
     @Override
