@@ -271,6 +271,9 @@ public class DeviceRstScreenBleActivity extends Activity implements GetPatientId
         public void onScanTimeout() {
             isScanSuccess = false;
             ViseLog.i("scan timeout");
+            if (!isStop) {
+                handler.sendEmptyMessage(3);
+            }
         }
 
     });
