@@ -158,6 +158,7 @@ public class DeviceTenoActivity extends Activity implements GetPatientIdInterfac
 
                 // Any found device counts as scan progress, but only the configured address is
                 // kept for the connection check.
+                synchronized (DeviceTenoActivity.this) {
                 bluetoothLeDeviceStoreCanScan.addDevice(device);
                 isScanSuccess = true;
                 if (device.getDevice().getAddress().equals(pare.readbluedeviceAddress())) {
@@ -165,6 +166,7 @@ public class DeviceTenoActivity extends Activity implements GetPatientIdInterfac
                     bluetoothLeDeviceStore.addDevice(device);
 
                     listDevice = bluetoothLeDeviceStore.getDeviceList();
+                }
                 }
 
 
@@ -229,6 +231,7 @@ public class DeviceTenoActivity extends Activity implements GetPatientIdInterfac
                 // it is off, and 已连接 (connected) otherwise. The seen list and matched store are
                 // then emptied for the next interval.
                 case 3:
+                    synchronized (DeviceTenoActivity.this) {
                     if (listDevice.size() == 0) {
                         tv_state.setText("未连接");
                         if (!BleUtil.isBleEnable(DeviceTenoActivity.this)) {
@@ -258,6 +261,7 @@ public class DeviceTenoActivity extends Activity implements GetPatientIdInterfac
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
                     }
 
                     break;
