@@ -135,6 +135,11 @@ public class DeviceVisionActivity extends Activity implements GetPatientIdInterf
      */
     private boolean isScanSuccess = false;
     /**
+     * True while a Bluetooth enable request is waiting for its answer, so only one is shown at a
+     * time.
+     */
+    private boolean isEnableRequested = false;
+    /**
      * Collects every device seen, whatever its address. An empty store with isScanSuccess true
      * tells message 3 to restart the scan.
      */
@@ -205,7 +210,8 @@ public class DeviceVisionActivity extends Activity implements GetPatientIdInterf
                     // user is asked to enable it with request code 1.
                     if (listDevice.size() == 0) {
                         tv_state.setText("未连接");
-                        if (!BleUtil.isBleEnable(DeviceVisionActivity.this)) {
+                        if (!BleUtil.isBleEnable(DeviceVisionActivity.this) && !isEnableRequested) {
+                            isEnableRequested = true;
                             BleUtil.enableBluetooth(DeviceVisionActivity.this, 1);
                         }
                     } else {
@@ -666,7 +672,8 @@ public class DeviceVisionActivity extends Activity implements GetPatientIdInterf
     private void scanBluetooth() {
         if (BleUtil.isBleEnable(this)) {
             startScan();
-        } else {
+        } else if (!isEnableRequested) {
+            isEnableRequested = true;
             BleUtil.enableBluetooth(this, 1);
         }
     }
@@ -1004,6 +1011,7 @@ public class DeviceVisionActivity extends Activity implements GetPatientIdInterf
                     }
                 }
             } else if (requestCode == 1 && resultCode != 0) {
+                isEnableRequested = false;
                 startScan();
             } else if (requestCode == 1 && resultCode == 0) {
                 Toast.makeText(this, "您拒绝开启蓝牙，该功能将不可用，请打开蓝牙", Toast.LENGTH_SHORT).show();
