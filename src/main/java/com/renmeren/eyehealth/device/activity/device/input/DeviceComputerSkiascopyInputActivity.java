@@ -334,6 +334,7 @@ public class DeviceComputerSkiascopyInputActivity extends BaseDeviceActivity {
             Toast.makeText(DeviceComputerSkiascopyInputActivity.this, "存储失败,内存不足", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(DeviceComputerSkiascopyInputActivity.this, "存储失败", Toast.LENGTH_SHORT).show();
         }
     }
 
