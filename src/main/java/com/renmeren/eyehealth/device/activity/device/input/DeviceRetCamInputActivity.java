@@ -147,6 +147,7 @@ public class DeviceRetCamInputActivity extends BaseDeviceActivity {
             Toast.makeText(this, "存储失败,内存不足", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "存储失败,请重新保存", Toast.LENGTH_SHORT).show();
         }
     }
 
