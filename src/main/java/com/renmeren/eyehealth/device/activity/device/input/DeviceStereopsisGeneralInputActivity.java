@@ -127,7 +127,7 @@ public class DeviceStereopsisGeneralInputActivity extends BaseDeviceActivity {
     @Override
     public void initDataCount() {
         try {
-            int upcount = pare.readseteosistotalcount();
+            int upcount = pare.readseteosisupcount();
             if (upcount < 0) {
                 upcount = (int) dataDao.queryBuilder().where(DeviceSterosisDataDao.Properties.Upflag.eq(2)).count();
                 pare.writeseteosisupcount(upcount);
