@@ -82,6 +82,7 @@ public class DeviceStrabsimActivity extends BaseDeviceActivity {
     private RadioGroup rg_eye3;
     private RadioGroup rg_eye4;
     private EditText ed_other1;
+    private TextWatcher otherWatcher;
 
     private int EyePosition=-1;
     private String eyestr="";
@@ -559,7 +560,8 @@ public class DeviceStrabsimActivity extends BaseDeviceActivity {
                 }
             }
         });
-        ed_other1.addTextChangedListener(new TextWatcher() {
+        ed_other1.removeTextChangedListener(otherWatcher);
+        ed_other1.addTextChangedListener(otherWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
