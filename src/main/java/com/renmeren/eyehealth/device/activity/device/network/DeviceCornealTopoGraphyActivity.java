@@ -343,7 +343,10 @@ public class DeviceCornealTopoGraphyActivity extends Activity implements GetPati
                                                         e.printStackTrace();
                                                     }
                                                     System.out.println("重连");
-                                                    minaClient.ReConnect();
+                                                    MinaClient client = minaClient;
+                                                    if (client != null) {
+                                                        client.ReConnect();
+                                                    }
                                                 }
                                             }).start();
                                         }
