@@ -566,7 +566,7 @@ public class DeviceDryEyeEditActivity extends Activity implements GetPatientIdIn
                     } catch (OutOfMemoryError e) {
                         e.printStackTrace();
                         //返回
-                        byte[] sendMessage = DataUtils.getSendMessage(0x01, message[3], (byte) 2,datetime);
+                        byte[] sendMessage = DataUtils.getSendMessage(0x14, message[3], (byte) 2,datetime);
                         minaClient.sendMessage(sendMessage);
                         System.gc();
                         return;
@@ -587,10 +587,12 @@ public class DeviceDryEyeEditActivity extends Activity implements GetPatientIdIn
                         byte[] sendMessage = DataUtils.getSendMessage(0x14, message[3], (byte) 2,datetime);
                         minaClient.sendMessage(sendMessage);
                         System.gc();
+                        return;
                     } catch (Exception e) {
                         e.printStackTrace();
                         byte[] sendMessage = DataUtils.getSendMessage(0x14, message[3], (byte) 2,datetime);
                         minaClient.sendMessage(sendMessage);
+                        return;
                     }
                     byte[] sendMessage = DataUtils.getSendMessage(0x14, message[3], (byte) 1,datetime);
                     minaClient.sendMessage(sendMessage);
@@ -811,6 +813,7 @@ public class DeviceDryEyeEditActivity extends Activity implements GetPatientIdIn
 
                 tv_envyanalaysis.setVisibility(View.VISIBLE);
                 tv_od_envyanalaysis.setText(data.getREnvyAnalysis());
+                dryEyeData.setREnvyAnalysis(data.getREnvyAnalysis());
                 try {
                     byte[] bytes = DataUtils.transformBase64(data.getREnvyAnalysisImagePath());
                     Glide.with(this).load(bytes).into(odimg_envyanlaysis);
@@ -818,6 +821,7 @@ public class DeviceDryEyeEditActivity extends Activity implements GetPatientIdIn
                 }catch (Exception e){e.printStackTrace();}
 
                 tv_os_envyanalaysis.setText(data.getLEnvyAnalysis());
+                dryEyeData.setLEnvyAnalysis(data.getLEnvyAnalysis());
                 try {
                     byte[] bytes = DataUtils.transformBase64(data.getLEnvyAnalysisImagePath());
                     Glide.with(this).load(bytes).into(osimg_envyanlaysis);
@@ -908,6 +912,7 @@ public class DeviceDryEyeEditActivity extends Activity implements GetPatientIdIn
                 tv_envyanalaysis.setVisibility(View.VISIBLE);
                 if("1".equals(data.getEyeType())){
                     tv_od_envyanalaysis.setText(data.getREnvyAnalysis());
+                    dryEyeData.setREnvyAnalysis(data.getREnvyAnalysis());
                     try {
                         byte[] bytes = DataUtils.transformBase64(data.getREnvyAnalysisImagePath());
                         Glide.with(this).load(bytes).into(odimg_envyanlaysis);
@@ -915,6 +920,7 @@ public class DeviceDryEyeEditActivity extends Activity implements GetPatientIdIn
                     }catch (Exception e){e.printStackTrace();}
                 }else if("2".equals(data.getEyeType())){
                     tv_os_envyanalaysis.setText(data.getLEnvyAnalysis());
+                    dryEyeData.setLEnvyAnalysis(data.getLEnvyAnalysis());
                     try {
                         byte[] bytes = DataUtils.transformBase64(data.getLEnvyAnalysisImagePath());
                         Glide.with(this).load(bytes).into(osimg_envyanlaysis);
