@@ -386,7 +386,10 @@ public class DeviceRetCamActivity extends Activity implements GetPatientIdInterf
                                                 } catch (InterruptedException e) {
                                                     e.printStackTrace();
                                                 }
-                                                minaClient.ReConnect();
+                                                MinaClient client=minaClient;
+                                                if(client!=null){
+                                                    client.ReConnect();
+                                                }
                                             }
                                         }).start();
 
