@@ -367,7 +367,10 @@ public class DeviceSlitampActivity extends Activity implements GetPatientIdInter
                                             } catch (InterruptedException e) {
                                                 e.printStackTrace();
                                             }
-                                            minaClient.ReConnect();
+                                            MinaClient client = minaClient;
+                                            if (client != null) {
+                                                client.ReConnect();
+                                            }
                                         }
                                     }).start();
                                 }
