@@ -154,7 +154,7 @@ public class DeviceSpecOneActivity extends Activity implements GetPatientIdInter
         tv_status_tip =(TextView) findViewById(R.id.tv_spec_status_tip);
         tv_status_ip.setText(getCurrentIPAddress(this));
         TextView tv_title = (TextView) findViewById(R.id.tv_spec_title);
-        if (!"".equals(pare.readscreenName())) {
+        if (!"".equals(pare.readspecName())) {
             tv_title.setText(pare.readspecName());
 
         }
