@@ -28,6 +28,7 @@ public class ColorSenseTarget implements Runnable{
 
     private String baseUrl;
     private boolean stop = false;
+    private boolean resumed = false;
     private Context context;
 
     private SharePare sharePare;
@@ -134,6 +135,7 @@ public class ColorSenseTarget implements Runnable{
             Response response = OkGo.post(deviceurl)
                     .upJson(scjson)
                     .execute();
+            try {
             if (response.isSuccessful()) {
                 System.out.println("上传数据--2");
                 ResponseBody body = response.body();
@@ -170,6 +172,9 @@ public class ColorSenseTarget implements Runnable{
 
                 }
             }
+            } finally {
+                response.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -177,10 +182,14 @@ public class ColorSenseTarget implements Runnable{
     }
 
     private synchronized void hangUP() throws InterruptedException {
-        wait();
+        while (!resumed) {
+            wait();
+        }
+        resumed = false;
     }
 
     public synchronized void restart() {
+        resumed = true;
         notifyAll();
     }
 }
