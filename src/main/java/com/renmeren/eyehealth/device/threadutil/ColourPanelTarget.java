@@ -33,6 +33,8 @@ public class ColourPanelTarget implements Runnable{
 
     private Handler mHandler;
 
+    private boolean restartPending = false;
+
     public ColourPanelTarget(Context context1,DeviceColourVisionPanelDataDao domainDeviceDao, String baseUrl) {
         this.dataDao = domainDeviceDao;
 
@@ -136,6 +138,7 @@ public class ColourPanelTarget implements Runnable{
                 Response response = OkGo.post(deviceurl)
                         .upJson(scjson)
                         .execute();
+                try {
                 if (response.isSuccessful()) {
                     System.out.println("上传数据--2");
                     ResponseBody body = response.body();
@@ -168,6 +171,9 @@ public class ColourPanelTarget implements Runnable{
 
                     }
                 }
+                } finally {
+                    response.close();
+                }
             }
 
         } catch (Exception e) {
@@ -176,10 +182,14 @@ public class ColourPanelTarget implements Runnable{
     }
 
     private synchronized void hangUP() throws InterruptedException {
-        wait();
+        while (!restartPending) {
+            wait();
+        }
+        restartPending = false;
     }
 
     public synchronized void restart() {
+        restartPending = true;
         notifyAll();
     }
 }
