@@ -27,6 +27,7 @@ public class ColourVisionTarget implements Runnable{
 
     private String baseUrl;
     private boolean stop = false;
+    private boolean restartPending = false;
     private Context context;
 
     private SharePare sharePare;
@@ -135,6 +136,7 @@ public class ColourVisionTarget implements Runnable{
                 Response response = OkGo.post(deviceurl)
                         .upJson(scjson)
                         .execute();
+                try {
                 if (response.isSuccessful()) {
                     System.out.println("上传数据--2");
                     ResponseBody body = response.body();
@@ -166,6 +168,9 @@ public class ColourVisionTarget implements Runnable{
 
                     }
                 }
+                } finally {
+                    response.close();
+                }
             }
 
         } catch (Exception e) {
@@ -174,10 +179,14 @@ public class ColourVisionTarget implements Runnable{
     }
 
     private synchronized void hangUP() throws InterruptedException {
-        wait();
+        while (!restartPending) {
+            wait();
+        }
+        restartPending = false;
     }
 
     public synchronized void restart() {
+        restartPending = true;
         notifyAll();
     }
 }
