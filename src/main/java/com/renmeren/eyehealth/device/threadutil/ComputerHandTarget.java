@@ -26,7 +26,8 @@ public class ComputerHandTarget implements Runnable {
     private Context context;
     private DeviceComputerHandDataDao dataDao;
     private SharePare sharePare;
-    private boolean stop = false;
+    private volatile boolean stop = false;
+    private boolean restartPending = false;
     private Handler mHandler;
 
     public ComputerHandTarget(Context context, DeviceComputerHandDataDao dataDao, String baseUrl) {
@@ -101,6 +102,7 @@ public class ComputerHandTarget implements Runnable {
 
                 String deviceurl =UrlUtils.DeviceDataAddByUserId(baseUrl, conver.getUserId(), conver.getPatientId(), conver.getClinicDate(), Consts.DeviceNo_Computer);
                 Response response = OkGo.post(deviceurl).upJson(scjson).execute();
+                try {
                 if (response.isSuccessful()) {
 
                     System.out.println("上传数据--2");
@@ -122,15 +124,22 @@ public class ComputerHandTarget implements Runnable {
                         }
                     }
                 }
+                } finally {
+                    response.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     private synchronized void hangUP() throws InterruptedException {
-        this.wait();
+        while (!restartPending) {
+            this.wait();
+        }
+        restartPending = false;
     }
     public synchronized void restart() {
+        restartPending = true;
         this.notifyAll();
     }
 }
