@@ -28,6 +28,7 @@ public class ComputerMydriasisTarget implements Runnable {
     private SharePare sharePare;
     private boolean stop = false;
     private Handler mHandler;
+    private boolean restartPending = false;
 
     public ComputerMydriasisTarget(Context context, DeviceComputerOptometryMydriasisDataDao dataDao, String baseUrl) {
         this.dataDao = dataDao;
@@ -101,6 +102,7 @@ public class ComputerMydriasisTarget implements Runnable {
 
                 String deviceurl =UrlUtils.DeviceDataAddByUserId(baseUrl, conver.getUserId(), conver.getPatientId(), conver.getClinicDate(), Consts.DeviceNo_ComputerOptometryMydriasis);
                 Response response = OkGo.post(deviceurl).upJson(scjson).execute();
+                try {
                 if (response.isSuccessful()) {
 
                     System.out.println("上传数据--2");
@@ -124,15 +126,22 @@ public class ComputerMydriasisTarget implements Runnable {
                         }
                     }
                 }
+                } finally {
+                    response.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     private synchronized void hangUP() throws InterruptedException {
-        this.wait();
+        while (!restartPending) {
+            this.wait();
+        }
+        restartPending = false;
     }
     public synchronized void restart() {
+        restartPending = true;
         this.notifyAll();
     }
 }
