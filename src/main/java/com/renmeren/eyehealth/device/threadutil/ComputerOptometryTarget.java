@@ -27,6 +27,7 @@ public class ComputerOptometryTarget implements Runnable {
     private DeviceComputerOptometryDataDao dataDao;
     private SharePare sharePare;
     private boolean stop = false;
+    private boolean restarted = false;
     private Handler mHandler;
 
     public ComputerOptometryTarget(Context context, DeviceComputerOptometryDataDao dataDao, String baseUrl) {
@@ -101,6 +102,7 @@ public class ComputerOptometryTarget implements Runnable {
 
                 String deviceurl =UrlUtils.DeviceDataAddByUserId(baseUrl, conver.getUserId(), conver.getPatientId(), conver.getClinicDate(), Consts.DeviceNo_Computer);
                 Response response = OkGo.post(deviceurl).upJson(scjson).execute();
+                try {
                 if (response.isSuccessful()) {
 
                     System.out.println("上传数据--2");
@@ -124,15 +126,22 @@ public class ComputerOptometryTarget implements Runnable {
                         }
                     }
                 }
+                } finally {
+                    response.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     private synchronized void hangUP() throws InterruptedException {
-        this.wait();
+        while (!restarted) {
+            this.wait();
+        }
+        restarted = false;
     }
     public synchronized void restart() {
+        restarted = true;
         this.notifyAll();
     }
 }
