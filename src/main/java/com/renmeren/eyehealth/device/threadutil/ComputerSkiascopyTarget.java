@@ -27,6 +27,7 @@ public class ComputerSkiascopyTarget implements Runnable {
     private DeviceComputerOptometrySkiascopyDataDao dataDao;
     private SharePare sharePare;
     private boolean stop = false;
+    private boolean restartPending = false;
     private Handler mHandler;
 
     public ComputerSkiascopyTarget(Context context, DeviceComputerOptometrySkiascopyDataDao dataDao, String baseUrl) {
@@ -101,6 +102,7 @@ public class ComputerSkiascopyTarget implements Runnable {
 
                 String deviceurl =UrlUtils.DeviceDataAddByUserId(baseUrl, conver.getUserId(), conver.getPatientId(), conver.getClinicDate(), Consts.DeviceNo_ComputerOptometrySkiascopy);
                 Response response = OkGo.post(deviceurl).upJson(scjson).execute();
+                try {
                 if (response.isSuccessful()) {
 
                     System.out.println("上传数据--2");
@@ -125,15 +127,22 @@ public class ComputerSkiascopyTarget implements Runnable {
 
                     }
                 }
+                } finally {
+                    response.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     private synchronized void hangUP() throws InterruptedException {
-        this.wait();
+        while (!restartPending) {
+            this.wait();
+        }
+        restartPending = false;
     }
     public synchronized void restart() {
+        restartPending = true;
         this.notifyAll();
     }
 }
