@@ -31,6 +31,7 @@ public class CornealTopoGraphyTarget implements Runnable {
     private boolean stop = false;
     private SharePare sharePare;
     private Handler mHandler;
+    private boolean wakeRequested = false;
 
     public CornealTopoGraphyTarget(Context context, DeviceCornealTopoGraphyDataDao dataDao, String baseUrl) {
         this.dataDao = dataDao;
@@ -97,6 +98,7 @@ public class CornealTopoGraphyTarget implements Runnable {
             if (data != null) {
                 System.out.println("上传图片--1");
                 String localPath = conver.getLocalImagePath();
+                boolean imageUploaded = false;
                 try {
                     if (localPath != null && !"".equals(localPath)) {
                         File file = new File(localPath);
@@ -108,10 +110,14 @@ public class CornealTopoGraphyTarget implements Runnable {
                                 ResponseBody body = response.body();
                                 InputStream inputStream = body.byteStream();
                                 String s = DataUtils.convertStreamToString(inputStream);
+                                response.close();
                                 JSONObject json = new JSONObject(s);
                                 JSONArray array = json.getJSONArray("RetValue");
                                 String imagepath = array.getString(0);
                                 data.setImagePath(imagepath);
+                                imageUploaded = true;
+                            } else {
+                                response.close();
                             }
                         }
                     }
@@ -128,10 +134,14 @@ public class CornealTopoGraphyTarget implements Runnable {
                                     ResponseBody body = response.body();
                                     InputStream inputStream = body.byteStream();
                                     String s = DataUtils.convertStreamToString(inputStream);
+                                    response.close();
                                     JSONObject json = new JSONObject(s);
                                     JSONArray array = json.getJSONArray("RetValue");
                                     String imagepath = array.getString(0);
                                     data.setImagePath(imagepath);
+                                    imageUploaded = true;
+                                } else {
+                                    response.close();
                                 }
                             }
                         }
@@ -142,6 +152,9 @@ public class CornealTopoGraphyTarget implements Runnable {
                     e.printStackTrace();
                 }
 
+                if (!imageUploaded && localPath != null && !"".equals(localPath) && new File(localPath).exists()) {
+                    return;
+                }
                 String scjson = JsonUitl.objectToString(data);
                 String deviceurl = UrlUtils.DeviceDataAddByUserId(baseUrl,conver.getUserId(),conver.getPatientId(),conver.getClinicDate(),Consts.DeviceNo_CornealTopoGraphy);
                 Response response = OkGo.<String>post(deviceurl).upJson(scjson).execute();
@@ -150,6 +163,7 @@ public class CornealTopoGraphyTarget implements Runnable {
                     ResponseBody body = response.body();
                     InputStream inputStream = body.byteStream();
                     String s = DataUtils.convertStreamToString(inputStream);
+                    response.close();
                     JSONObject jsonObject = new JSONObject(s);
                     if ("1".equals(jsonObject.getString("Result"))) {
                         sharePare.writecornealupcount(sharePare.readcornealupcount() + 1);
@@ -175,6 +189,8 @@ public class CornealTopoGraphyTarget implements Runnable {
                             mHandler.sendEmptyMessage(0);
                         }
                     }
+                } else {
+                    response.close();
                 }
             }
         } catch (Exception e) {
@@ -183,10 +199,14 @@ public class CornealTopoGraphyTarget implements Runnable {
     }
 
     private synchronized void hangUP() throws InterruptedException {
-        wait();
+        while (!wakeRequested) {
+            wait();
+        }
+        wakeRequested = false;
     }
 
     public synchronized void restart() {
+        wakeRequested = true;
         notifyAll();
     }
 }
