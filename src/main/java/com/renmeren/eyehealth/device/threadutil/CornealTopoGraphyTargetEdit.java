@@ -29,6 +29,7 @@ public class CornealTopoGraphyTargetEdit implements Runnable {
     private String baseUrl;
     private Context context;
     private boolean stop = false;
+    private boolean restartPending = false;
     private SharePare sharePare;
     private Handler mHandler;
 
@@ -111,6 +112,7 @@ public class CornealTopoGraphyTargetEdit implements Runnable {
                             String scjson = JsonUitl.objectToString(data);
                             String deviceurl = UrlUtils.DeviceDataAddByUserId(baseUrl,conver.getUserId(),conver.getPatientId(),conver.getClinicDate(),Consts.DeviceNo_CornealTopoGraphy);
                             Response response = OkGo.<String>post(deviceurl).upJson(scjson).execute();
+                            try {
                             if (response.isSuccessful()) {
                                 System.out.println("上传数据--地形图");
                                 ResponseBody body = response.body();
@@ -142,6 +144,9 @@ public class CornealTopoGraphyTargetEdit implements Runnable {
                                     }
                                 }
                             }
+                            } finally {
+                                response.close();
+                            }
                         }
                     }
                 } catch (Exception e) {
@@ -165,20 +170,26 @@ public class CornealTopoGraphyTargetEdit implements Runnable {
                             .params("filename", file)
                             .connTimeOut(60000)
                             .execute();
-                    if (response.isSuccessful()) {
-                        System.out.println("success");
-                        ResponseBody body = response.body();
-                        InputStream inputStream = body.byteStream();
-                        String s = DataUtils.convertStreamToString(inputStream);
-                        try {
-                            JSONObject json = new JSONObject(s);
-                            JSONArray array = json.getJSONArray("RetValue");
-                            str_rimg = array.getString(0);
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                    try {
+                        if (response.isSuccessful()) {
+                            System.out.println("success");
+                            ResponseBody body = response.body();
+                            InputStream inputStream = body.byteStream();
+                            String s = DataUtils.convertStreamToString(inputStream);
+                            try {
+                                JSONObject json = new JSONObject(s);
+                                JSONArray array = json.getJSONArray("RetValue");
+                                str_rimg = array.getString(0);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        } else {
+                            str_rimg = null;
                         }
-                    } else {
-                        str_rimg = null;
+                    } finally {
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
                     }
                 }
             }
@@ -193,10 +204,14 @@ public class CornealTopoGraphyTargetEdit implements Runnable {
 
 
     private synchronized void hangUP() throws InterruptedException {
-        wait();
+        while (!restartPending) {
+            wait();
+        }
+        restartPending = false;
     }
 
     public synchronized void restart() {
+        restartPending = true;
         notifyAll();
     }
 }
