@@ -26,7 +26,8 @@ public class DomaineyeTarget implements Runnable {
     private DeviceDomainEyeDataDao dataDao;
     private String baseUrl;
     private Context context;
-    private boolean stop = false;
+    private volatile boolean stop = false;
+    private boolean restartPending = false;
     private SharePare sharePare;
     private Handler mHandler;
 
@@ -96,6 +97,7 @@ public class DomaineyeTarget implements Runnable {
                 String scjson = JsonUitl.objectToString(data);
                 String deviceurl = UrlUtils.DeviceDataAddByUserId(baseUrl,conver.getUserId(),conver.getPatientId(),conver.getClinicDate(),Consts.DeviceNo_Domaineye);
                 Response response = OkGo.<String>post(deviceurl).upJson(scjson).execute();
+                try {
                 if (response.isSuccessful()) {
                     System.out.println("上传数据--2");
                     ResponseBody body = response.body();
@@ -122,6 +124,9 @@ public class DomaineyeTarget implements Runnable {
                         }
                     }
                 }
+                } finally {
+                    response.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -129,10 +134,14 @@ public class DomaineyeTarget implements Runnable {
     }
 
     private synchronized void hangUP() throws InterruptedException {
-        wait();
+        while (!restartPending) {
+            wait();
+        }
+        restartPending = false;
     }
 
     public synchronized void restart() {
+        restartPending = true;
         notifyAll();
     }
 }
