@@ -32,6 +32,7 @@ public class DryEyeTarget implements Runnable {
     private DeviceDryEyeDataDao dataDao;
     private String baseUrl;
     private boolean stop = false;
+    private boolean restartPending = false;
     private SharePare sharePare;
     private Handler mHandler;
     private Context context;
@@ -104,6 +105,7 @@ public class DryEyeTarget implements Runnable {
     private void updata(DeviceDryEyeData conver) {
         try {
             DeviceDryEyeData data = DataUtils.getDryEyeData(conver);
+            List<String> uploaded = new ArrayList<>();
             if (data != null) {
                 String leftEnvyPath = conver.getLEnvyAnalysisImagePath();
                 System.out.println("上传眼红分析左眼图片--" + leftEnvyPath);
@@ -124,10 +126,12 @@ public class DryEyeTarget implements Runnable {
                                     JSONArray array = json.getJSONArray("RetValue");
                                     String img = array.getString(0);
                                     data.setLEnvyAnalysisImagePath(img);
+                                    uploaded.add(leftEnvyPath);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
+                            response.close();
 
                         }
                     } catch (SocketTimeoutException e) {
@@ -148,10 +152,12 @@ public class DryEyeTarget implements Runnable {
                                             JSONArray array = json.getJSONArray("RetValue");
                                             String img = array.getString(0);
                                             data.setLEnvyAnalysisImagePath(img);
+                                            uploaded.add(leftEnvyPath);
                                         } catch (Exception e1) {
                                             e1.printStackTrace();
                                         }
                                     }
+                                    response.close();
 
                                 }
                             } catch (Exception e1) {
@@ -182,10 +188,12 @@ public class DryEyeTarget implements Runnable {
                                     JSONArray array = json.getJSONArray("RetValue");
                                     String img = array.getString(0);
                                     data.setREnvyAnalysisImagePath(img);
+                                    uploaded.add(rightEnvyPath);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
+                            response.close();
 
                         }
                     } catch (SocketTimeoutException e) {
@@ -206,10 +214,12 @@ public class DryEyeTarget implements Runnable {
                                             JSONArray array = json.getJSONArray("RetValue");
                                             String img = array.getString(0);
                                             data.setREnvyAnalysisImagePath(img);
+                                            uploaded.add(rightEnvyPath);
                                         } catch (Exception e1) {
                                             e1.printStackTrace();
                                         }
                                     }
+                                    response.close();
 
                                 }
                             } catch (Exception e1) {
@@ -239,10 +249,12 @@ public class DryEyeTarget implements Runnable {
                                     JSONArray array = json.getJSONArray("RetValue");
                                     String img = array.getString(0);
                                     data.setRLipidLayerImagePath(img);
+                                    uploaded.add(rightLipidPath);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
+                            response.close();
 
                         }
                     } catch (SocketTimeoutException e) {
@@ -263,10 +275,12 @@ public class DryEyeTarget implements Runnable {
                                             JSONArray array = json.getJSONArray("RetValue");
                                             String img = array.getString(0);
                                             data.setRLipidLayerImagePath(img);
+                                            uploaded.add(rightLipidPath);
                                         } catch (Exception e1) {
                                             e1.printStackTrace();
                                         }
                                     }
+                                    response.close();
 
                                 }
                             } catch (Exception e1) {
@@ -296,10 +310,12 @@ public class DryEyeTarget implements Runnable {
                                     JSONArray array = json.getJSONArray("RetValue");
                                     String img = array.getString(0);
                                     data.setLLipidLayerImagePath(img);
+                                    uploaded.add(leftLipidPath);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
+                            response.close();
 
                         }
                     } catch (SocketTimeoutException e) {
@@ -320,10 +336,12 @@ public class DryEyeTarget implements Runnable {
                                             JSONArray array = json.getJSONArray("RetValue");
                                             String img = array.getString(0);
                                             data.setLLipidLayerImagePath(img);
+                                            uploaded.add(leftLipidPath);
                                         } catch (Exception e1) {
                                             e1.printStackTrace();
                                         }
                                     }
+                                    response.close();
 
                                 }
                             } catch (Exception e1) {
@@ -353,10 +371,12 @@ public class DryEyeTarget implements Runnable {
                                     JSONArray array = json.getJSONArray("RetValue");
                                     String img = array.getString(0);
                                     data.setRMeibomianImagePath(img);
+                                    uploaded.add(rightMeibomianPath);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
+                            response.close();
 
                         }
                     } catch (SocketTimeoutException e) {
@@ -377,10 +397,12 @@ public class DryEyeTarget implements Runnable {
                                             JSONArray array = json.getJSONArray("RetValue");
                                             String img = array.getString(0);
                                             data.setRMeibomianImagePath(img);
+                                            uploaded.add(rightMeibomianPath);
                                         } catch (Exception e1) {
                                             e1.printStackTrace();
                                         }
                                     }
+                                    response.close();
 
                                 }
                             } catch (Exception e1) {
@@ -410,10 +432,12 @@ public class DryEyeTarget implements Runnable {
                                     JSONArray array = json.getJSONArray("RetValue");
                                     String img = array.getString(0);
                                     data.setLMeibomianImagePath(img);
+                                    uploaded.add(leftMeibomianPath);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
+                            response.close();
 
                         }
                     } catch (SocketTimeoutException e) {
@@ -434,10 +458,12 @@ public class DryEyeTarget implements Runnable {
                                             JSONArray array = json.getJSONArray("RetValue");
                                             String img = array.getString(0);
                                             data.setLMeibomianImagePath(img);
+                                            uploaded.add(leftMeibomianPath);
                                         } catch (Exception e1) {
                                             e1.printStackTrace();
                                         }
                                     }
+                                    response.close();
 
                                 }
                             } catch (Exception e1) {
@@ -467,10 +493,12 @@ public class DryEyeTarget implements Runnable {
                                     JSONArray array = json.getJSONArray("RetValue");
                                     String img = array.getString(0);
                                     data.setRTMHImagePath(img);
+                                    uploaded.add(rightTmhPath);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
+                            response.close();
 
                         }
                     } catch (SocketTimeoutException e) {
@@ -491,10 +519,12 @@ public class DryEyeTarget implements Runnable {
                                             JSONArray array = json.getJSONArray("RetValue");
                                             String img = array.getString(0);
                                             data.setRTMHImagePath(img);
+                                            uploaded.add(rightTmhPath);
                                         } catch (Exception e1) {
                                             e1.printStackTrace();
                                         }
                                     }
+                                    response.close();
 
                                 }
                             } catch (Exception e1) {
@@ -524,10 +554,12 @@ public class DryEyeTarget implements Runnable {
                                     JSONArray array = json.getJSONArray("RetValue");
                                     String img = array.getString(0);
                                     data.setLTMHImagePath(img);
+                                    uploaded.add(leftTmhPath);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
+                            response.close();
 
                         }
                     } catch (SocketTimeoutException e) {
@@ -548,10 +580,12 @@ public class DryEyeTarget implements Runnable {
                                             JSONArray array = json.getJSONArray("RetValue");
                                             String img = array.getString(0);
                                             data.setLTMHImagePath(img);
+                                            uploaded.add(leftTmhPath);
                                         } catch (Exception e1) {
                                             e1.printStackTrace();
                                         }
                                     }
+                                    response.close();
 
                                 }
                             } catch (Exception e1) {
@@ -581,10 +615,12 @@ public class DryEyeTarget implements Runnable {
                                     JSONArray array = json.getJSONArray("RetValue");
                                     String img = array.getString(0);
                                     data.setRPupilImagePath(img);
+                                    uploaded.add(rightPupilPath);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
+                            response.close();
 
                         }
                     } catch (SocketTimeoutException e) {
@@ -605,10 +641,12 @@ public class DryEyeTarget implements Runnable {
                                             JSONArray array = json.getJSONArray("RetValue");
                                             String img = array.getString(0);
                                             data.setRPupilImagePath(img);
+                                            uploaded.add(rightPupilPath);
                                         } catch (Exception e1) {
                                             e1.printStackTrace();
                                         }
                                     }
+                                    response.close();
 
                                 }
                             } catch (Exception e1) {
@@ -638,10 +676,12 @@ public class DryEyeTarget implements Runnable {
                                     JSONArray array = json.getJSONArray("RetValue");
                                     String img = array.getString(0);
                                     data.setLPupilImagePath(img);
+                                    uploaded.add(leftPupilPath);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
+                            response.close();
 
                         }
                     } catch (SocketTimeoutException e) {
@@ -662,10 +702,12 @@ public class DryEyeTarget implements Runnable {
                                             JSONArray array = json.getJSONArray("RetValue");
                                             String img = array.getString(0);
                                             data.setLPupilImagePath(img);
+                                            uploaded.add(leftPupilPath);
                                         } catch (Exception e1) {
                                             e1.printStackTrace();
                                         }
                                     }
+                                    response.close();
 
                                 }
                             } catch (Exception e1) {
@@ -681,6 +723,7 @@ public class DryEyeTarget implements Runnable {
                 String deviceurl = UrlUtils.DeviceDataAddByUserId(baseUrl, conver.getUserId(), conver.getPatientId(),
                         conver.getClinicDate(), Consts.DeviceNo_DryEye);
                 Response response = OkGo.post(deviceurl).upJson(scjson).execute();
+                try {
                 if (response.isSuccessful()) {
                     System.out.println("上传数据--2");
                     ResponseBody body = response.body();
@@ -697,61 +740,61 @@ public class DryEyeTarget implements Runnable {
                         try {
                             if (leftEnvyPath != null && !"".equals(leftEnvyPath)) {
                                 File file = new File(leftEnvyPath);
-                                if (file != null && file.exists()) {
+                                if (file != null && file.exists() && uploaded.contains(leftEnvyPath)) {
                                     file.delete();
                                 }
                             }
                             if (rightEnvyPath != null && !"".equals(rightEnvyPath)) {
                                 File file = new File(rightEnvyPath);
-                                if (file != null && file.exists()) {
+                                if (file != null && file.exists() && uploaded.contains(rightEnvyPath)) {
                                     file.delete();
                                 }
                             }
                             if (rightLipidPath != null && !"".equals(rightLipidPath)) {
                                 File file = new File(rightLipidPath);
-                                if (file != null && file.exists()) {
+                                if (file != null && file.exists() && uploaded.contains(rightLipidPath)) {
                                     file.delete();
                                 }
                             }
                             if (leftLipidPath != null && !"".equals(leftLipidPath)) {
                                 File file = new File(leftLipidPath);
-                                if (file != null && file.exists()) {
+                                if (file != null && file.exists() && uploaded.contains(leftLipidPath)) {
                                     file.delete();
                                 }
                             }
                             if (rightMeibomianPath != null && !"".equals(rightMeibomianPath)) {
                                 File file = new File(rightMeibomianPath);
-                                if (file != null && file.exists()) {
+                                if (file != null && file.exists() && uploaded.contains(rightMeibomianPath)) {
                                     file.delete();
                                 }
                             }
                             if (leftMeibomianPath != null && !"".equals(leftMeibomianPath)) {
                                 File file = new File(leftMeibomianPath);
-                                if (file != null && file.exists()) {
+                                if (file != null && file.exists() && uploaded.contains(leftMeibomianPath)) {
                                     file.delete();
                                 }
                             }
                             if (rightTmhPath != null && !"".equals(rightTmhPath)) {
                                 File file = new File(rightTmhPath);
-                                if (file != null && file.exists()) {
+                                if (file != null && file.exists() && uploaded.contains(rightTmhPath)) {
                                     file.delete();
                                 }
                             }
                             if (leftTmhPath != null && !"".equals(leftTmhPath)) {
                                 File file = new File(leftTmhPath);
-                                if (file != null && file.exists()) {
+                                if (file != null && file.exists() && uploaded.contains(leftTmhPath)) {
                                     file.delete();
                                 }
                             }
                             if (rightPupilPath != null && !"".equals(rightPupilPath)) {
                                 File file = new File(rightPupilPath);
-                                if (file != null && file.exists()) {
+                                if (file != null && file.exists() && uploaded.contains(rightPupilPath)) {
                                     file.delete();
                                 }
                             }
                             if (leftPupilPath != null && !"".equals(leftPupilPath)) {
                                 File file = new File(leftPupilPath);
-                                if (file != null && file.exists()) {
+                                if (file != null && file.exists() && uploaded.contains(leftPupilPath)) {
                                     file.delete();
                                 }
                             }
@@ -765,6 +808,9 @@ public class DryEyeTarget implements Runnable {
                             mHandler.sendEmptyMessage(0);
                     }
                 }
+                } finally {
+                    response.close();
+                }
 
             }
         } catch (Exception e) {
@@ -773,10 +819,14 @@ public class DryEyeTarget implements Runnable {
     }
 
     private synchronized void hangUP() throws InterruptedException {
-        wait();
+        if (!restartPending) {
+            wait();
+        }
+        restartPending = false;
     }
 
     public synchronized void restart() {
+        restartPending = true;
         this.notifyAll();
     }
 }
