@@ -29,7 +29,8 @@ public class DryEyeTargetEdit implements Runnable {
     private DeviceDryEyeDataDao dataDao;
 
     //属性
-    private boolean stop = false;//启动停止
+    private volatile boolean stop = false;//启动停止
+    private boolean wakeup = false;//唤醒标志
 
     private String baseUrl;
     private Context context;
@@ -272,6 +273,11 @@ public class DryEyeTargetEdit implements Runnable {
                     devicedata.setLPupilImagePath(str_lpupil);
                 }
 
+                if (str_lenvyalys == null || str_renvyalys == null || str_rlipid == null || str_llipid == null
+                        || str_rmeibomian == null || str_lmeibomian == null || str_rtmhl == null
+                        || str_ltmhl == null || str_rpupil == null || str_lpupil == null) {
+                    return;
+                }
                 String scjson = JsonUitl.objectToString(devicedata);
                 String deviceurl = UrlUtils.DeviceDataAddByUserId(baseUrl,
                         conver.getUserId(), conver.getPatientId(), conver.getClinicDate(),
@@ -279,6 +285,7 @@ public class DryEyeTargetEdit implements Runnable {
                 Response response = OkGo.<String>post(deviceurl)
                         .upJson(scjson)
                         .execute();
+                try {
                 if (response.isSuccessful()) {
                     System.out.println("上传数据--2");
                     ResponseBody responseBody = response.body();
@@ -383,6 +390,9 @@ public class DryEyeTargetEdit implements Runnable {
                     }
 
                 }
+                } finally {
+                    response.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -390,15 +400,19 @@ public class DryEyeTargetEdit implements Runnable {
     }
 
     private synchronized void hangUP() throws InterruptedException {
-        wait();
+        while (!wakeup) {
+            wait();
+        }
+        wakeup = false;
     }
 
     public synchronized void restart() {
+        wakeup = true;
         notifyAll();
     }
 
     private String upImag(String strPath1) {
-        //上传图片，超时返回null以便重试
+        //上传图片，失败返回null以便重试
         String str = "";
         try {
             if (strPath1 != null && !"".equals(strPath1)) {
@@ -409,6 +423,7 @@ public class DryEyeTargetEdit implements Runnable {
                     Response response1 = OkGo.<String>post(imgurl1)
                             .params("filename", file1)
                             .execute();
+                    try {
                     if (response1.isSuccessful()) {
                         System.out.println("success");
                         ResponseBody body = response1.body();
@@ -419,8 +434,14 @@ public class DryEyeTargetEdit implements Runnable {
                             JSONArray ary = jsonMainObj.getJSONArray("RetValue");
                             str = ary.getString(0);
                         } catch (Exception e) {
+                            str = null;
                             e.printStackTrace();
                         }
+                    } else {
+                        str = null;
+                    }
+                    } finally {
+                        response1.close();
                     }
 
                 }
@@ -429,6 +450,7 @@ public class DryEyeTargetEdit implements Runnable {
             str = null;
             e.printStackTrace();
         } catch (Exception e) {
+            str = null;
             e.printStackTrace();
 
         }
