@@ -27,6 +27,7 @@ public class FusedocussTarget implements Runnable {
 
     //属性
     private boolean stop = false;//启动停止
+    private boolean pending = false;
 
     private String baseUrl;
     private Context context;
@@ -120,6 +121,7 @@ public class FusedocussTarget implements Runnable {
             Response response = OkGo.<String>post(deviceurl)
                     .upJson(scjson)
                     .execute();
+            try {
             if (response.isSuccessful()) {
                 System.out.println("上传数据--2");
                 ResponseBody responseBody = response.body();
@@ -145,16 +147,23 @@ public class FusedocussTarget implements Runnable {
                 }
 
             }
+            } finally {
+                response.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private synchronized void hangUP() throws InterruptedException {
-        wait();
+        while (!pending) {
+            wait();
+        }
+        pending = false;
     }
 
     public synchronized void restart() {
+        pending = true;
         notifyAll();
     }
 }
