@@ -26,7 +26,8 @@ public class GradeTarget implements Runnable {
     private DeviceQuestionnaireDataDao dataDao;
 
     //属性
-    private boolean stop = false;//启动停止
+    private volatile boolean stop = false;//启动停止
+    private boolean restarted = false;
 
     private String baseUrl;
     private Context context;
@@ -117,6 +118,7 @@ public class GradeTarget implements Runnable {
                 Response response = OkGo.<String>post(deviceurl)
                         .upJson(scjson)
                         .execute();
+                try {
                 if (response.isSuccessful()) {
                     System.out.println("上传数据--2");
                     ResponseBody responseBody = response.body();
@@ -142,6 +144,9 @@ public class GradeTarget implements Runnable {
                     }
 
                 }
+                } finally {
+                    response.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -149,10 +154,14 @@ public class GradeTarget implements Runnable {
     }
 
     private synchronized void hangUP() throws InterruptedException {
-        wait();
+        while (!restarted) {
+            wait();
+        }
+        restarted = false;
     }
 
     public synchronized void restart() {
+        restarted = true;
         notifyAll();
     }
 
