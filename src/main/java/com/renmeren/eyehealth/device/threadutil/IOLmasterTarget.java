@@ -25,7 +25,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class IOLmasterTarget implements Runnable {
-    private boolean stop = false;
+    private volatile boolean stop = false;
+    private boolean restarted = false;
     private DeviceIOLMasterEvaluationImageResultDao iolDao = null;
     private String baseUrl = null;
     private Context context = null;
@@ -106,18 +107,22 @@ public class IOLmasterTarget implements Runnable {
                         if (file != null && file.exists()) {
                             String imgurl = UrlUtils.DeviceImgUpload(baseUrl, Consts.DeviceNo_IOLMaster);
                             Response response = OkGo.post(imgurl).params("filename", file).execute();
-                            if (response.isSuccessful()) {
-                                System.out.println("success");
-                                ResponseBody body = response.body();
-                                InputStream inputStream = body.byteStream();
-                                String s = DataUtils.convertStreamToString(inputStream);
-                                try {
-                                    JSONObject json = new JSONObject(s);
-                                    JSONArray array = json.getJSONArray("RetValue");
-                                    str_rimg = array.getString(0);
-                                } catch (Exception e1) {
-                                    e1.printStackTrace();
+                            try {
+                                if (response.isSuccessful()) {
+                                    System.out.println("success");
+                                    ResponseBody body = response.body();
+                                    InputStream inputStream = body.byteStream();
+                                    String s = DataUtils.convertStreamToString(inputStream);
+                                    try {
+                                        JSONObject json = new JSONObject(s);
+                                        JSONArray array = json.getJSONArray("RetValue");
+                                        str_rimg = array.getString(0);
+                                    } catch (Exception e1) {
+                                        e1.printStackTrace();
+                                    }
                                 }
+                            } finally {
+                                response.close();
                             }
                         }
                     }
@@ -130,18 +135,22 @@ public class IOLmasterTarget implements Runnable {
                                 if (file != null && file.exists()) {
                                     String imgurl = UrlUtils.DeviceImgUpload(baseUrl, Consts.DeviceNo_IOLMaster);
                                     Response response = OkGo.post(imgurl).params("filename", file).execute();
-                                    if (response.isSuccessful()) {
-                                        System.out.println("success");
-                                        ResponseBody body = response.body();
-                                        InputStream inputStream = body.byteStream();
-                                        String s = DataUtils.convertStreamToString(inputStream);
-                                        try {
-                                            JSONObject json = new JSONObject(s);
-                                            JSONArray array = json.getJSONArray("RetValue");
-                                            str_rimg = array.getString(0);
-                                        } catch (Exception e2) {
-                                            e2.printStackTrace();
+                                    try {
+                                        if (response.isSuccessful()) {
+                                            System.out.println("success");
+                                            ResponseBody body = response.body();
+                                            InputStream inputStream = body.byteStream();
+                                            String s = DataUtils.convertStreamToString(inputStream);
+                                            try {
+                                                JSONObject json = new JSONObject(s);
+                                                JSONArray array = json.getJSONArray("RetValue");
+                                                str_rimg = array.getString(0);
+                                            } catch (Exception e2) {
+                                                e2.printStackTrace();
+                                            }
                                         }
+                                    } finally {
+                                        response.close();
                                     }
                                 }
                             }
@@ -164,18 +173,22 @@ public class IOLmasterTarget implements Runnable {
                             String imgurl = UrlUtils.DeviceImgUpload(baseUrl, Consts.DeviceNo_IOLMaster);
                             Response response = OkGo.post(imgurl).params("filename", file)
                                     .execute();
-                            if (response.isSuccessful()) {
-                                System.out.println("success");
-                                ResponseBody body = response.body();
-                                InputStream inputStream = body.byteStream();
-                                String s = DataUtils.convertStreamToString(inputStream);
-                                try {
-                                    JSONObject json = new JSONObject(s);
-                                    JSONArray array = json.getJSONArray("RetValue");
-                                    str_limg = array.getString(0);
-                                } catch (Exception e) {
-                                    e.printStackTrace();
+                            try {
+                                if (response.isSuccessful()) {
+                                    System.out.println("success");
+                                    ResponseBody body = response.body();
+                                    InputStream inputStream = body.byteStream();
+                                    String s = DataUtils.convertStreamToString(inputStream);
+                                    try {
+                                        JSONObject json = new JSONObject(s);
+                                        JSONArray array = json.getJSONArray("RetValue");
+                                        str_limg = array.getString(0);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                 }
+                            } finally {
+                                response.close();
                             }
                         }
                     }
@@ -189,18 +202,22 @@ public class IOLmasterTarget implements Runnable {
                                     String imgurl = UrlUtils.DeviceImgUpload(baseUrl, Consts.DeviceNo_IOLMaster);
                                     Response response = OkGo.post(imgurl).params("filename", file)
                                             .execute();
-                                    if (response.isSuccessful()) {
-                                        System.out.println("success");
-                                        ResponseBody body = response.body();
-                                        InputStream inputStream = body.byteStream();
-                                        String s = DataUtils.convertStreamToString(inputStream);
-                                        try {
-                                            JSONObject json = new JSONObject(s);
-                                            JSONArray array = json.getJSONArray("RetValue");
-                                            str_limg = array.getString(0);
-                                        } catch (Exception e1) {
-                                            e1.printStackTrace();
+                                    try {
+                                        if (response.isSuccessful()) {
+                                            System.out.println("success");
+                                            ResponseBody body = response.body();
+                                            InputStream inputStream = body.byteStream();
+                                            String s = DataUtils.convertStreamToString(inputStream);
+                                            try {
+                                                JSONObject json = new JSONObject(s);
+                                                JSONArray array = json.getJSONArray("RetValue");
+                                                str_limg = array.getString(0);
+                                            } catch (Exception e1) {
+                                                e1.printStackTrace();
+                                            }
                                         }
+                                    } finally {
+                                        response.close();
                                     }
                                 }
                             }
@@ -211,6 +228,10 @@ public class IOLmasterTarget implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+            if (name != null && !"".equals(name) && new File(name).exists() && "".equals(str_rimg)
+                    || lname != null && !"".equals(lname) && new File(lname).exists() && "".equals(str_limg)) {
+                return;
             }
             System.out.println("上传数据");
             DeviceIOLMasterEvaluationImageResult data = DataUtils.getIOLdata(conver);
@@ -224,7 +245,12 @@ public class IOLmasterTarget implements Runnable {
                     System.out.println("上传数据成功");
                     ResponseBody body = response.body();
                     InputStream inputStream = body.byteStream();
-                    String s = DataUtils.convertStreamToString(inputStream);
+                    String s;
+                    try {
+                        s = DataUtils.convertStreamToString(inputStream);
+                    } finally {
+                        response.close();
+                    }
                     JSONObject jsonObject = new JSONObject(s);
                     if ("1".equals(jsonObject.getString("Result"))) {
                         sharePare.writeiolupcount(sharePare.readiolupcount() + 1);
@@ -284,6 +310,8 @@ public class IOLmasterTarget implements Runnable {
                             e3.printStackTrace();
                         }
                     }
+                } else {
+                    response.close();
                 }
             }
         } catch (Exception e2) {
@@ -293,11 +321,15 @@ public class IOLmasterTarget implements Runnable {
     }
 
     private synchronized void hangUP() throws InterruptedException {
-        wait();
+        while (!restarted) {
+            wait();
+        }
+        restarted = false;
     }
 
     // 唤醒当前的wait线程
     public synchronized void restart() {
+        restarted = true;
         notifyAll();
     }
 }
