@@ -25,7 +25,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class IOLmasterTargetEdit implements Runnable {
-    private boolean stop = false;
+    private volatile boolean stop = false;
+    private boolean restartPending = false;
     private DeviceIOLMasterEvaluationImageResultDao iolDao = null;
     private String baseUrl = null;
     private Context context = null;
@@ -111,6 +112,9 @@ public class IOLmasterTargetEdit implements Runnable {
                 num++;
             }
             System.out.println("上传左眼图片--" + lname);
+            if (imageLost(name, str_rimg) || imageLost(lname, str_limg)) {
+                return;
+            }
             System.out.println("上传数据");
             DeviceIOLMasterEvaluationImageResult data = DataUtils.getIOLdata(conver);
             if (data != null) {
@@ -119,6 +123,7 @@ public class IOLmasterTargetEdit implements Runnable {
                 String rstjson = JsonUitl.objectToString(data);
                 String deviceurl = UrlUtils.DeviceDataAddByUserId(baseUrl, conver.getUserId(), conver.getPatientId(), conver.getClinicDate(), Consts.DeviceNo_IOLMaster);
                 Response response = OkGo.post(deviceurl).upJson(rstjson).execute();
+                try {
                 if (response.isSuccessful()) {
                     System.out.println("上传数据成功");
                     ResponseBody body = response.body();
@@ -184,6 +189,9 @@ public class IOLmasterTargetEdit implements Runnable {
                         }
                     }
                 }
+                } finally {
+                    response.close();
+                }
             }
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -201,6 +209,7 @@ public class IOLmasterTargetEdit implements Runnable {
                     if (file.exists()) {
                         String imgurl = UrlUtils.DeviceImgUpload(baseUrl, Consts.DeviceNo_IOLMaster);
                         Response response = OkGo.post(imgurl).connTimeOut(60 * 1000).params("filename", file).execute();
+                        try {
                         if (response.isSuccessful()) {
                             System.out.println("success");
                             ResponseBody body = response.body();
@@ -213,6 +222,9 @@ public class IOLmasterTargetEdit implements Runnable {
                             } catch (Exception e1) {
                                 e1.printStackTrace();
                             }
+                        }
+                        } finally {
+                            response.close();
                         }
                     }
                 }
@@ -227,11 +239,19 @@ public class IOLmasterTargetEdit implements Runnable {
     }
 
     private synchronized void hangUP() throws InterruptedException {
-        wait();
+        while (!restartPending) {
+            wait();
+        }
+        restartPending = false;
+    }
+
+    private boolean imageLost(String path, String uploaded) {
+        return path != null && !"".equals(path) && new File(path).exists() && (uploaded == null || "".equals(uploaded));
     }
 
     // 唤醒当前的wait线程
     public synchronized void restart() {
+        restartPending = true;
         notifyAll();
     }
 }
