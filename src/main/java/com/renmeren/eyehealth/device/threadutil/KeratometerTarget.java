@@ -24,6 +24,7 @@ import org.json.JSONObject;
 public class KeratometerTarget implements Runnable {
 
     private boolean stop = false;
+    private boolean wakeup = false;
     private DeviceKeratometerDataDao dataDao = null;
     private String baseUrl = null;
     private Context context = null;
@@ -98,6 +99,7 @@ public class KeratometerTarget implements Runnable {
                 String scjson = JsonUitl.objectToString(data);
                 String deviceurl = UrlUtils.DeviceDataAddByUserId(baseUrl, conver.getUserId(), conver.getPatientId(), conver.getClinicDate(), Consts.DeviceNo_Keratometer);
                 Response response = OkGo.post(deviceurl).upJson(scjson).execute();
+                try {
                 if (response.isSuccessful()) {
                     System.out.println("上传数据--2");
                     ResponseBody body = response.body();
@@ -119,6 +121,9 @@ public class KeratometerTarget implements Runnable {
                         }
                     }
                 }
+                } finally {
+                    response.close();
+                }
             }
         } catch (Exception e3) {
             e3.printStackTrace();
@@ -126,11 +131,15 @@ public class KeratometerTarget implements Runnable {
     }
 
     private synchronized void hangUP() throws InterruptedException {
-        wait();
+        while (!wakeup) {
+            wait();
+        }
+        wakeup = false;
     }
 
     // 唤醒当前的wait线程
     public synchronized void restart() {
+        wakeup = true;
         notifyAll();
     }
 }
