@@ -29,6 +29,7 @@ public class LensometerTarget implements Runnable {
     private Context context;
 
     private boolean stop = false;
+    private boolean restartRequested = false;
     private Handler mHandler;
     private SharePare sharePare;
 
@@ -114,28 +115,32 @@ public class LensometerTarget implements Runnable {
                 Response response = OkGo.post(deviceurl)
                         .upJson(scjson)
                         .execute();
-                if (response.isSuccessful()) {
-                    System.out.println("上传数据--2");
-                    ResponseBody responseBody = response.body();
-                    InputStream inputStream1 = responseBody.byteStream();
-                    String jsonString = DataUtils.convertStreamToString(inputStream1);
+                try {
+                    if (response.isSuccessful()) {
+                        System.out.println("上传数据--2");
+                        ResponseBody responseBody = response.body();
+                        InputStream inputStream1 = responseBody.byteStream();
+                        String jsonString = DataUtils.convertStreamToString(inputStream1);
 
-                    JSONObject jsonObject = new JSONObject(jsonString);
-                    String Result = jsonObject.getString("Result");
-                    if ("1".equals(Result)) {
+                        JSONObject jsonObject = new JSONObject(jsonString);
+                        String Result = jsonObject.getString("Result");
+                        if ("1".equals(Result)) {
 
 
-                        sharePare.writelensomeupcount(sharePare.readlensomeupcount() + 1);
+                            sharePare.writelensomeupcount(sharePare.readlensomeupcount() + 1);
 
-                        conver.setUpflag("2");
-                        dataDao.update(conver);
-                        if (mHandler != null) mHandler.sendEmptyMessage(0);
-                    } else {
-                        conver.setUpflag("4");
-                        dataDao.update(conver);
-                        if (mHandler != null) mHandler.sendEmptyMessage(0);
+                            conver.setUpflag("2");
+                            dataDao.update(conver);
+                            if (mHandler != null) mHandler.sendEmptyMessage(0);
+                        } else {
+                            conver.setUpflag("4");
+                            dataDao.update(conver);
+                            if (mHandler != null) mHandler.sendEmptyMessage(0);
+                        }
+
                     }
-
+                } finally {
+                    response.close();
                 }
             }
 
@@ -148,11 +153,15 @@ public class LensometerTarget implements Runnable {
 
     private synchronized void hangUP() throws InterruptedException {
 
-        this.wait();
+        while (!restartRequested) {
+            this.wait();
+        }
+        restartRequested = false;
     }
 
     public synchronized void restart() {
 
+        restartRequested = true;
         this.notifyAll();
     }
 
