@@ -29,6 +29,7 @@ public class OptometryUniTarget implements Runnable {
     private Context context;
 
     private boolean stop = false;
+    private boolean restartRequested = false;
 
     private Handler mHandler;
     private SharePare sharePare;
@@ -112,6 +113,7 @@ public class OptometryUniTarget implements Runnable {
 
 
                 Response presponse = OkGo.post(url).execute();
+                try {
                 if (presponse.isSuccessful()) {
 
                     ResponseBody presponseBody = presponse.body();
@@ -130,6 +132,7 @@ public class OptometryUniTarget implements Runnable {
                         Response response = OkGo.post(deviceurl)
                                 .upJson(scjson)
                                 .execute();
+                        try {
                         if (response.isSuccessful()) {
                             System.out.println("上传数据--2");
                             ResponseBody responseBody = response.body();
@@ -153,12 +156,18 @@ public class OptometryUniTarget implements Runnable {
                             }
 
                         }
+                        } finally {
+                            response.close();
+                        }
                     } else {
                         conver.setUpflag("3");
                         dataDao.update(conver);
                         if (mHandler != null) mHandler.sendEmptyMessage(0);
 
                     }
+                }
+                } finally {
+                    presponse.close();
                 }
 
             }
@@ -172,11 +181,15 @@ public class OptometryUniTarget implements Runnable {
 
     private synchronized void hangUP() throws InterruptedException {
 
-        this.wait();
+        while (!restartRequested) {
+            this.wait();
+        }
+        restartRequested = false;
     }
 
     public synchronized void restart() {
 
+        restartRequested = true;
         this.notifyAll();
     }
 
