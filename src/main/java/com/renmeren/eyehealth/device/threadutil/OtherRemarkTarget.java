@@ -29,6 +29,7 @@ public class OtherRemarkTarget implements Runnable {
     private Context context;
 
     private boolean stop = false;
+    private boolean restartPending = false;
 
     private Handler mHandler;
     private SharePare sharePare;
@@ -117,6 +118,7 @@ public class OtherRemarkTarget implements Runnable {
             Response response = OkGo.post(deviceurl)
                     .upJson(scjson)
                     .execute();
+            try {
             if (response.isSuccessful()) {
                 System.out.println("上传数据--2");
                 ResponseBody responseBody = response.body();
@@ -144,6 +146,9 @@ public class OtherRemarkTarget implements Runnable {
                 }
 
             }
+            } finally {
+                response.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -154,11 +159,15 @@ public class OtherRemarkTarget implements Runnable {
 
     private synchronized void hangUP() throws InterruptedException {
 
-        this.wait();
+        while (!restartPending) {
+            this.wait();
+        }
+        restartPending = false;
     }
 
     public synchronized void restart() {
 
+        restartPending = true;
         this.notifyAll();
     }
 
