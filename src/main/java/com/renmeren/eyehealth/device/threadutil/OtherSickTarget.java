@@ -29,6 +29,7 @@ public class OtherSickTarget implements Runnable {
     private Context context;
 
     private boolean stop = false;
+    private boolean pending = false;
 
     private Handler mHandler;
     private SharePare sharePare;
@@ -118,6 +119,7 @@ public class OtherSickTarget implements Runnable {
             Response response = OkGo.post(deviceurl)
                     .upJson(scjson)
                     .execute();
+            try {
             if (response.isSuccessful()) {
                 System.out.println("上传数据--2");
                 ResponseBody responseBody = response.body();
@@ -143,6 +145,9 @@ public class OtherSickTarget implements Runnable {
                 }
 
             }
+            } finally {
+                response.body().close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -153,11 +158,13 @@ public class OtherSickTarget implements Runnable {
 
     private synchronized void hangUP() throws InterruptedException {
 
-        this.wait();
+        if (!pending) this.wait();
+        pending = false;
     }
 
     public synchronized void restart() {
 
+        pending = true;
         this.notifyAll();
     }
 
