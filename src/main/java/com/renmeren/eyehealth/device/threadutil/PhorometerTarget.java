@@ -29,6 +29,7 @@ public class PhorometerTarget implements Runnable {
     private Context context;
 
     private boolean stop = false;
+    private boolean restartPending = false;
 
     private Handler mHandler;
     private SharePare sharePare;
@@ -115,6 +116,7 @@ public class PhorometerTarget implements Runnable {
                 Response response = OkGo.post(deviceurl)
                         .upJson(scjson)
                         .execute();
+                try {
                 if (response.isSuccessful()) {
                     System.out.println("上传数据--2");
                     ResponseBody responseBody = response.body();
@@ -138,6 +140,9 @@ public class PhorometerTarget implements Runnable {
                     }
 
                 }
+                } finally {
+                    response.close();
+                }
             }
 
         } catch (Exception e) {
@@ -149,11 +154,13 @@ public class PhorometerTarget implements Runnable {
 
     private synchronized void hangUP() throws InterruptedException {
 
-        this.wait();
+        if (!restartPending) this.wait();
+        restartPending = false;
     }
 
     public synchronized void restart() {
 
+        restartPending = true;
         this.notifyAll();
     }
 
