@@ -25,7 +25,8 @@ public class RedFelxTarget implements Runnable {
 	private Context context;
 	private Handler mHandler;
 	private DeviceRedReflexDataDao dataDao;
-	private boolean stop = false;
+	private volatile boolean stop = false;
+	private boolean wakeup = false;
 	private SharePare sharePare;
 	private String baseUrl;
 
@@ -113,6 +114,7 @@ public class RedFelxTarget implements Runnable {
 					Response execute = OkGo
 							.<String> post(deviceurl).upJson(Base64Findings)
 							.execute();
+					try {
 					if (execute.isSuccessful()) {
 						System.out.println("上传数据--2");
 						ResponseBody body = execute.body();
@@ -134,6 +136,12 @@ public class RedFelxTarget implements Runnable {
 								mHandler.sendEmptyMessage(0);
 						}
 					}
+					} finally {
+						execute.close();
+					}
+			} else {
+				conver.setUpflag("4");
+				dataDao.update(conver);
 			}
 				
 		} catch (Exception e) {
@@ -145,11 +153,15 @@ public class RedFelxTarget implements Runnable {
 	// 没有待上传数据时挂起，由 restart() 唤醒
 	private synchronized void hangUP() throws InterruptedException {
 
-		this.wait();
+		while (!wakeup) {
+			this.wait();
+		}
+		wakeup = false;
 	}
 
 	public synchronized void restart() {
 
+		wakeup = true;
 		this.notifyAll();
 
 	}
