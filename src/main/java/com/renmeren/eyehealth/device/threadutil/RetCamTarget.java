@@ -64,6 +64,7 @@ public class RetCamTarget implements Runnable {
 
                     stop=true;
                     hangUP();
+                    stop=false;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -115,10 +116,14 @@ public class RetCamTarget implements Runnable {
                                     ResponseBody body = execute.body();
                                     InputStream byteStream = body.byteStream();
                                     String s = DataUtils.convertStreamToString(byteStream);
+                                    execute.close();
                                     JSONObject object = new JSONObject(s);
                                     JSONArray array = object.getJSONArray("RetValue");
                                     String imagepath1 = array.getString(0);
                                     retcamdata.setImagePath1(imagepath1);
+                                }else {
+                                    execute.close();
+                                    throw new Exception("image upload status " + execute.code());
                                 }
                             }
                         }
@@ -138,10 +143,14 @@ public class RetCamTarget implements Runnable {
                                             ResponseBody body = execute.body();
                                             InputStream byteStream = body.byteStream();
                                             String s = DataUtils.convertStreamToString(byteStream);
+                                            execute.close();
                                             JSONObject object = new JSONObject(s);
                                             JSONArray array = object.getJSONArray("RetValue");
                                             String imagepath1 = array.getString(0);
                                             retcamdata.setImagePath1(imagepath1);
+                                        }else {
+                                            execute.close();
+                                            return;
                                         }
                                     }
                                 }
@@ -168,10 +177,14 @@ public class RetCamTarget implements Runnable {
                                     ResponseBody body = execute.body();
                                     InputStream byteStream = body.byteStream();
                                     String s = DataUtils.convertStreamToString(byteStream);
+                                    execute.close();
                                     JSONObject object = new JSONObject(s);
                                     JSONArray array = object.getJSONArray("RetValue");
                                     String imagepath2 = array.getString(0);
                                     retcamdata.setImagePath2(imagepath2);
+                                }else {
+                                    execute.close();
+                                    throw new Exception("image upload status " + execute.code());
                                 }
                             }
                         }
@@ -191,10 +204,14 @@ public class RetCamTarget implements Runnable {
                                             ResponseBody body = execute.body();
                                             InputStream byteStream = body.byteStream();
                                             String s = DataUtils.convertStreamToString(byteStream);
+                                            execute.close();
                                             JSONObject object = new JSONObject(s);
                                             JSONArray array = object.getJSONArray("RetValue");
                                             String imagepath2 = array.getString(0);
                                             retcamdata.setImagePath2(imagepath2);
+                                        }else {
+                                            execute.close();
+                                            return;
                                         }
                                     }
                                 }
@@ -222,10 +239,14 @@ public class RetCamTarget implements Runnable {
                                     ResponseBody body = execute.body();
                                     InputStream byteStream = body.byteStream();
                                     String s = DataUtils.convertStreamToString(byteStream);
+                                    execute.close();
                                     JSONObject object = new JSONObject(s);
                                     JSONArray array = object.getJSONArray("RetValue");
                                     String imagepath3 = array.getString(0);
                                     retcamdata.setImagePath3(imagepath3);
+                                }else {
+                                    execute.close();
+                                    throw new Exception("image upload status " + execute.code());
                                 }
                             }
                         }
@@ -245,10 +266,14 @@ public class RetCamTarget implements Runnable {
                                             ResponseBody body = execute.body();
                                             InputStream byteStream = body.byteStream();
                                             String s = DataUtils.convertStreamToString(byteStream);
+                                            execute.close();
                                             JSONObject object = new JSONObject(s);
                                             JSONArray array = object.getJSONArray("RetValue");
                                             String imagepath3 = array.getString(0);
                                             retcamdata.setImagePath3(imagepath3);
+                                        }else {
+                                            execute.close();
+                                            return;
                                         }
                                     }
                                 }
@@ -276,10 +301,14 @@ public class RetCamTarget implements Runnable {
                                     ResponseBody body = execute.body();
                                     InputStream byteStream = body.byteStream();
                                     String s = DataUtils.convertStreamToString(byteStream);
+                                    execute.close();
                                     JSONObject object = new JSONObject(s);
                                     JSONArray array = object.getJSONArray("RetValue");
                                     String imagepath4 = array.getString(0);
                                     retcamdata.setImagePath4(imagepath4);
+                                }else {
+                                    execute.close();
+                                    throw new Exception("image upload status " + execute.code());
                                 }
                             }
                         }
@@ -299,10 +328,14 @@ public class RetCamTarget implements Runnable {
                                             ResponseBody body = execute.body();
                                             InputStream byteStream = body.byteStream();
                                             String s = DataUtils.convertStreamToString(byteStream);
+                                            execute.close();
                                             JSONObject object = new JSONObject(s);
                                             JSONArray array = object.getJSONArray("RetValue");
                                             String imagepath4 = array.getString(0);
                                             retcamdata.setImagePath4(imagepath4);
+                                        }else {
+                                            execute.close();
+                                            return;
                                         }
                                     }
                                 }
@@ -330,10 +363,14 @@ public class RetCamTarget implements Runnable {
                                     ResponseBody body = execute.body();
                                     InputStream byteStream = body.byteStream();
                                     String s = DataUtils.convertStreamToString(byteStream);
+                                    execute.close();
                                     JSONObject object = new JSONObject(s);
                                     JSONArray array = object.getJSONArray("RetValue");
                                     String imagepath5 = array.getString(0);
                                     retcamdata.setImagePath5(imagepath5);
+                                }else {
+                                    execute.close();
+                                    throw new Exception("image upload status " + execute.code());
                                 }
                             }
                         }
@@ -353,10 +390,14 @@ public class RetCamTarget implements Runnable {
                                             ResponseBody body = execute.body();
                                             InputStream byteStream = body.byteStream();
                                             String s = DataUtils.convertStreamToString(byteStream);
+                                            execute.close();
                                             JSONObject object = new JSONObject(s);
                                             JSONArray array = object.getJSONArray("RetValue");
                                             String imagepath5 = array.getString(0);
                                             retcamdata.setImagePath5(imagepath5);
+                                        }else {
+                                            execute.close();
+                                            return;
                                         }
                                     }
                                 }
@@ -384,10 +425,14 @@ public class RetCamTarget implements Runnable {
                                     ResponseBody body = execute.body();
                                     InputStream byteStream = body.byteStream();
                                     String s = DataUtils.convertStreamToString(byteStream);
+                                    execute.close();
                                     JSONObject object = new JSONObject(s);
                                     JSONArray array = object.getJSONArray("RetValue");
                                     String imagepath6 = array.getString(0);
                                     retcamdata.setImagePath6(imagepath6);
+                                }else {
+                                    execute.close();
+                                    throw new Exception("image upload status " + execute.code());
                                 }
                             }
                         }
@@ -407,10 +452,14 @@ public class RetCamTarget implements Runnable {
                                             ResponseBody body = execute.body();
                                             InputStream byteStream = body.byteStream();
                                             String s = DataUtils.convertStreamToString(byteStream);
+                                            execute.close();
                                             JSONObject object = new JSONObject(s);
                                             JSONArray array = object.getJSONArray("RetValue");
                                             String imagepath6 = array.getString(0);
                                             retcamdata.setImagePath6(imagepath6);
+                                        }else {
+                                            execute.close();
+                                            return;
                                         }
                                     }
                                 }
@@ -432,6 +481,7 @@ public class RetCamTarget implements Runnable {
                         ResponseBody body = execute.body();
                         InputStream byteStream = body.byteStream();
                         String s = DataUtils.convertStreamToString(byteStream);
+                        execute.close();
                         JSONObject object = new JSONObject(s);
                         if("1".equals(object.getString("Result"))){
                             sharePare.writeretcamupcount(sharePare.readretcamupcount()+1);
@@ -502,6 +552,8 @@ public class RetCamTarget implements Runnable {
                             if(mHandler!=null)
                                 mHandler.sendEmptyMessage(0);
                         }
+                    }else {
+                        execute.close();
                     }
 
                 } catch (Exception e) {
@@ -516,7 +568,9 @@ public class RetCamTarget implements Runnable {
     // 没有待上传数据时挂起，由 restart() 唤醒
     private synchronized void hangUP() throws InterruptedException {
 
-        this.wait();
+        if (dataDao.queryBuilder().where(DeviceRetCamDataDao.Properties.Upflag.eq(0)).list().size() == 0) {
+            this.wait();
+        }
     }
 
     public synchronized void restart() {
