@@ -69,6 +69,8 @@ public class RetCamTargetEdit implements Runnable {
                     System.out.println(Thread.currentThread().getName() + "被挂起");
                     stop = true;
                     hangUP();
+                } catch (InterruptedException e) {
+                    return;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -90,6 +92,8 @@ public class RetCamTargetEdit implements Runnable {
             }
             try {
                 Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                return;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -181,6 +185,10 @@ public class RetCamTargetEdit implements Runnable {
                 if (str_name6 != null && !"".equals(str_name6)) {
                     data.setImagePath6(str_name6);
                 }
+                if (imageMissing(name1, str_name1) || imageMissing(name2, str_name2) || imageMissing(name3, str_name3)
+                        || imageMissing(name4, str_name4) || imageMissing(name5, str_name5) || imageMissing(name6, str_name6)) {
+                    return;
+                }
                 String scjson = JsonUitl.objectToString(data);
                 String deviceurl = UrlUtils.DeviceDataAddByUserId(baseUrl, conver.getUserId(), conver.getPatientId(), conver
                         .getClinicDate(), Consts.DeviceNo_RetCam);
@@ -253,20 +261,32 @@ public class RetCamTargetEdit implements Runnable {
                         }
                     }
                 }
+                response.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
+    private boolean wakeUp = false;
+
     // 挂起线程
     private synchronized void hangUP() throws InterruptedException {
-        wait();
+        while (!wakeUp) {
+            wait();
+        }
+        wakeUp = false;
     }
 
     // 唤醒线程
     public synchronized void restart() {
+        wakeUp = true;
         notifyAll();
+    }
+
+    private boolean imageMissing(String name, String path) {
+        return name != null && !"".equals(name) && new File(name).exists()
+                && (path == null || "".equals(path));
     }
 
     // 上传图片，超时返回 null
@@ -296,6 +316,7 @@ public class RetCamTargetEdit implements Runnable {
                             e.printStackTrace();
                         }
                     }
+                    response.close();
                 }
             }
         } catch (SocketTimeoutException ex) {
