@@ -113,6 +113,7 @@ public class RstScreenTarget implements Runnable {
                             String imgurl = UrlUtils.DeviceImgUpload(baseUrl, Consts.DeviceNo_RstScreen);
                             //发送请求获取响应
                             Response response = OkGo.post(imgurl).params("filename", file).execute();
+                            try {
                             //判断请求是否成功
                             if (response.isSuccessful()) {
                                 System.out.println("success");
@@ -126,6 +127,9 @@ public class RstScreenTarget implements Runnable {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                            }
+                            } finally {
+                                response.close();
                             }
                         }
                     }
@@ -141,6 +145,7 @@ public class RstScreenTarget implements Runnable {
                                     //发送请求获取响应
                                     Response response = OkGo.post(imgurl)
                                             .params("filename", file).execute();
+                                    try {
                                     //判断请求是否成功
                                     if (response.isSuccessful()) {
                                         System.out.println("success");
@@ -155,6 +160,9 @@ public class RstScreenTarget implements Runnable {
                                             e1.printStackTrace();
                                         }
                                     }
+                                    } finally {
+                                        response.close();
+                                    }
                                 }
                             }
                         } catch (Exception e1) {
@@ -165,6 +173,9 @@ public class RstScreenTarget implements Runnable {
                     e.printStackTrace();
                 }
             }
+            if (name != null && !"".equals(name) && new File(name).exists() && "".equals(str_img)) {
+                return;
+            }
             System.out.println("上传数据");
             DeviceScreenInstrumentData data = DataUtils.getScreenData(conver);
             if (data != null) {
@@ -173,6 +184,7 @@ public class RstScreenTarget implements Runnable {
                 String deviceurl = UrlUtils.DeviceDataAddByUserId(baseUrl, conver.getUserId(), conver.getPatientId(), conver
                         .getClinicDate(), Consts.DeviceNo_RstScreen);
                 Response response = OkGo.post(deviceurl).upJson(rstjson).execute();
+                try {
                 if (response.isSuccessful()) {
                     System.out.println("上传数据成功");
                     ResponseBody s = response.body();//得到服务器返回的一个输入
@@ -218,6 +230,9 @@ public class RstScreenTarget implements Runnable {
                         }
                     }
                 }
+                } finally {
+                    response.close();
+                }
                 System.out.println("上传数据");
             }
         } catch (Exception e) {
@@ -226,12 +241,18 @@ public class RstScreenTarget implements Runnable {
     }
 
     // 挂起线程
+    private boolean wakeup = false;
+
     private synchronized void hangUP() throws InterruptedException {
-        wait();
+        while (!wakeup) {
+            wait();
+        }
+        wakeup = false;
     }
 
     // 唤醒线程
     public synchronized void restart() {
+        wakeup = true;
         notifyAll();
     }
 }
