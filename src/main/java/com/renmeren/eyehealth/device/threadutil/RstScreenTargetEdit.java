@@ -49,7 +49,7 @@ public class RstScreenTargetEdit implements Runnable {
         sharePare = new SharePare(context);
     }
 
-    private boolean stop = false;
+    private volatile boolean stop = false;
 
     public boolean getStop() {
         return stop;
@@ -110,6 +110,9 @@ public class RstScreenTargetEdit implements Runnable {
                     str_img = upImag(name);
                 }
             }
+            if (str_img == null) {
+                return;
+            }
             System.out.println("上传数据");
             DeviceScreenInstrumentData data = DataUtils.getScreenData(conver);
             if (data != null) {
@@ -118,46 +121,50 @@ public class RstScreenTargetEdit implements Runnable {
                 String deviceurl = UrlUtils.DeviceDataAddByUserId(baseUrl, conver.getUserId(), conver.getPatientId(), conver
                         .getClinicDate(), Consts.DeviceNo_RstScreen);
                 Response response = OkGo.post(deviceurl).upJson(rstjson).execute();
-                if (response.isSuccessful()) {
-                    System.out.println("上传数据成功");
-                    ResponseBody s = response.body();//得到服务器返回的一个输入
-                    InputStream inputStream = s.byteStream();//通过输入流获取返回数据
-                    String b = DataUtils.convertStreamToString(inputStream);//把得到的数据转换成字符串
-                    JSONObject jsonObject = new JSONObject(b);
-                    if ("1".equals(jsonObject.getString("Result"))) {//根据返回结果来解析
-                        sharePare.writerstscreenupcount(sharePare.readrstscreenupcount() + 1);
-                        // 改变本地状态值
-                        conver.setUpflag("2");
-                        conver.setImagePath(str_img);
-                        rstscreenDao.update(conver);
-                        if (mHandler != null) {
-                            mHandler.sendEmptyMessage(0);
-                        }
-                        try {
-                            File file = new File(name);
-                            if (file.exists()) {
-                                file.delete();
+                try {
+                    if (response.isSuccessful()) {
+                        System.out.println("上传数据成功");
+                        ResponseBody s = response.body();//得到服务器返回的一个输入
+                        InputStream inputStream = s.byteStream();//通过输入流获取返回数据
+                        String b = DataUtils.convertStreamToString(inputStream);//把得到的数据转换成字符串
+                        JSONObject jsonObject = new JSONObject(b);
+                        if ("1".equals(jsonObject.getString("Result"))) {//根据返回结果来解析
+                            sharePare.writerstscreenupcount(sharePare.readrstscreenupcount() + 1);
+                            // 改变本地状态值
+                            conver.setUpflag("2");
+                            conver.setImagePath(str_img);
+                            rstscreenDao.update(conver);
+                            if (mHandler != null) {
+                                mHandler.sendEmptyMessage(0);
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    } else {
-                        // 改变本地状态值
-                        conver.setUpflag("4");
-                        conver.setImagePath(str_img);
-                        rstscreenDao.update(conver);
-                        if (mHandler != null) {
-                            mHandler.sendEmptyMessage(0);
-                        }
-                        try {
-                            File file = new File(name);
-                            if (file.exists()) {
-                                file.delete();
+                            try {
+                                File file = new File(name);
+                                if (file.exists()) {
+                                    file.delete();
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                        } else {
+                            // 改变本地状态值
+                            conver.setUpflag("4");
+                            conver.setImagePath(str_img);
+                            rstscreenDao.update(conver);
+                            if (mHandler != null) {
+                                mHandler.sendEmptyMessage(0);
+                            }
+                            try {
+                                File file = new File(name);
+                                if (file.exists()) {
+                                    file.delete();
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
+                } finally {
+                    response.close();
                 }
                 System.out.println("上传数据");
             }
@@ -166,7 +173,7 @@ public class RstScreenTargetEdit implements Runnable {
         }
     }
 
-    // 上传图片，超时返回 null
+    // 上传图片，超时或失败返回 null
     private String upImag(String filename) {
         String str_rimg = "";
         try {
@@ -179,19 +186,26 @@ public class RstScreenTargetEdit implements Runnable {
                             .connTimeOut(60000L)
                             .params("filename", file)
                             .execute();
-                    //判断请求是否成功
-                    if (response.isSuccessful()) {
-                        System.out.println("success");
-                        ResponseBody s = response.body();//得到服务器返回的一个输入
-                        InputStream inputStream = s.byteStream();//通过输入流获取返回数据
-                        String b = DataUtils.convertStreamToString(inputStream);//把得到的数据转换成字符串
-                        try {
-                            JSONObject jsonObject = new JSONObject(b);
-                            JSONArray jsonArray = jsonObject.getJSONArray("RetValue");
-                            str_rimg = jsonArray.getString(0);
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                    try {
+                        //判断请求是否成功
+                        if (response.isSuccessful()) {
+                            System.out.println("success");
+                            ResponseBody s = response.body();//得到服务器返回的一个输入
+                            InputStream inputStream = s.byteStream();//通过输入流获取返回数据
+                            String b = DataUtils.convertStreamToString(inputStream);//把得到的数据转换成字符串
+                            try {
+                                JSONObject jsonObject = new JSONObject(b);
+                                JSONArray jsonArray = jsonObject.getJSONArray("RetValue");
+                                str_rimg = jsonArray.getString(0);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                return null;
+                            }
+                        } else {
+                            return null;
                         }
+                    } finally {
+                        response.close();
                     }
                 }
             }
@@ -204,13 +218,19 @@ public class RstScreenTargetEdit implements Runnable {
         return str_rimg;
     }
 
+    private boolean restartPending = false;
+
     // 挂起线程
     private synchronized void hangUP() throws InterruptedException {
-        wait();
+        while (!restartPending) {
+            wait();
+        }
+        restartPending = false;
     }
 
     // 唤醒线程
     public synchronized void restart() {
+        restartPending = true;
         notifyAll();
     }
 }
