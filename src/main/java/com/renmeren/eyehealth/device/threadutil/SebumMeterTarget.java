@@ -25,7 +25,8 @@ public class SebumMeterTarget implements Runnable {
 
 	private DeviceSebumMeterDataDao dataDao;
 	private String baseUrl;
-	private boolean stop = false;
+	private volatile boolean stop = false;
+	private boolean restarted = false;
 	private Handler mHandler;
 	private SharePare sharePare;
 	private Context context;
@@ -101,6 +102,7 @@ public class SebumMeterTarget implements Runnable {
 				String scjson = JsonUitl.objectToString(conver);
 				String deviceurl = UrlUtils.DeviceDataAddByUserId(baseUrl, datas.getUserId(), datas.getPatientId(), datas.getClinicDate(), Consts.DeviceNo_SebuMeter);
 				Response response = OkGo.post(deviceurl).upJson(scjson).execute();
+				try {
 				if (response.isSuccessful()) {
 					System.out.println("上传数据--2");
 					ResponseBody body = response.body();
@@ -124,6 +126,9 @@ public class SebumMeterTarget implements Runnable {
 						}
 					}
 				}
+				} finally {
+					response.close();
+				}
 			}
 
 		} catch (Exception e) {
@@ -133,10 +138,14 @@ public class SebumMeterTarget implements Runnable {
 
 	private synchronized void hangUP()
 			throws InterruptedException {
-		wait();
+		while (!restarted) {
+			wait();
+		}
+		restarted = false;
 	}
 
 	public synchronized void restart() {
+		restarted = true;
 		notifyAll();
 	}
 
