@@ -26,7 +26,8 @@ public class SensitivityTarget implements Runnable {
 
 	private DeviceSensitivityDataDao dataDao;
 	private String baseUrl;
-	private boolean stop = false;
+	private volatile boolean stop = false;
+	private boolean restartPending = false;
 	private Handler mHandler;
 	private SharePare sharePare;
 	private Context context;
@@ -102,6 +103,7 @@ public class SensitivityTarget implements Runnable {
 				String scjson = JsonUitl.objectToString(conver);
 				String deviceurl = UrlUtils.DeviceDataAddByUserId(baseUrl, datas.getUserId(), datas.getPatientId(), datas.getClinicDate(), Consts.DeviceNo_Sensitivity);
 				Response response = OkGo.post(deviceurl).upJson(scjson).execute();
+				try {
 				if (response.isSuccessful()) {
 					System.out.println("上传数据--2");
 					ResponseBody body = response.body();
@@ -129,6 +131,9 @@ public class SensitivityTarget implements Runnable {
 						}
 					}
 				}
+				} finally {
+					response.close();
+				}
 			}
 
 		} catch (Exception e) {
@@ -138,10 +143,14 @@ public class SensitivityTarget implements Runnable {
 
 	private synchronized void hangUP()
 			throws InterruptedException {
-		wait();
+		while (!restartPending) {
+			wait();
+		}
+		restartPending = false;
 	}
 
 	public synchronized void restart() {
+		restartPending = true;
 		notifyAll();
 	}
 
