@@ -27,6 +27,7 @@ import org.json.JSONObject;
 
 public class SlitampTarget implements Runnable {
     private boolean stop = false;
+    private boolean restartPending = false;
 
     private DeviceSlitampDataDao dataDao;
     private Handler mHandler;
@@ -112,10 +113,14 @@ public class SlitampTarget implements Runnable {
                                     ResponseBody body = response.body();
                                     InputStream inputStream = body.byteStream();
                                     String s = DataUtils.convertStreamToString(inputStream);
+                                    response.close();
                                     JSONObject json = new JSONObject(s);
                                     JSONArray array = json.getJSONArray("RetValue");
                                     String rimagepath = array.getString(0);
                                     data.setRImagePath1(rimagepath);
+                                } else {
+                                    response.close();
+                                    throw new Exception("image upload " + response.code());
                                 }
                             }
                         }
@@ -134,19 +139,25 @@ public class SlitampTarget implements Runnable {
                                             ResponseBody body = response.body();
                                             InputStream inputStream = body.byteStream();
                                             String s = DataUtils.convertStreamToString(inputStream);
+                                            response.close();
                                             JSONObject json = new JSONObject(s);
                                             JSONArray array = json.getJSONArray("RetValue");
                                             String rimagepath = array.getString(0);
                                             data.setRImagePath1(rimagepath);
+                                        } else {
+                                            response.close();
+                                            throw new Exception("image upload " + response.code());
                                         }
                                     }
                                 }
                             } catch (Exception e1) {
                                 e1.printStackTrace();
+                                throw e1;
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     }
                 }
                 String name2 = conver.getRImagePathLocal2();
@@ -163,10 +174,14 @@ public class SlitampTarget implements Runnable {
                                     ResponseBody body = response.body();
                                     InputStream inputStream = body.byteStream();
                                     String s = DataUtils.convertStreamToString(inputStream);
+                                    response.close();
                                     JSONObject json = new JSONObject(s);
                                     JSONArray array = json.getJSONArray("RetValue");
                                     String rimagepath = array.getString(0);
                                     data.setRImagePath2(rimagepath);
+                                } else {
+                                    response.close();
+                                    throw new Exception("image upload " + response.code());
                                 }
                             }
                         }
@@ -185,19 +200,25 @@ public class SlitampTarget implements Runnable {
                                             ResponseBody body = response.body();
                                             InputStream inputStream = body.byteStream();
                                             String s = DataUtils.convertStreamToString(inputStream);
+                                            response.close();
                                             JSONObject json = new JSONObject(s);
                                             JSONArray array = json.getJSONArray("RetValue");
                                             String rimagepath = array.getString(0);
                                             data.setRImagePath2(rimagepath);
+                                        } else {
+                                            response.close();
+                                            throw new Exception("image upload " + response.code());
                                         }
                                     }
                                 }
                             } catch (Exception e1) {
                                 e1.printStackTrace();
+                                throw e1;
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     }
                 }
                 String name3 = conver.getRImagePathLocal3();
@@ -214,10 +235,14 @@ public class SlitampTarget implements Runnable {
                                     ResponseBody body = response.body();
                                     InputStream inputStream = body.byteStream();
                                     String s = DataUtils.convertStreamToString(inputStream);
+                                    response.close();
                                     JSONObject json = new JSONObject(s);
                                     JSONArray array = json.getJSONArray("RetValue");
                                     String rimagepath = array.getString(0);
                                     data.setRImagePath3(rimagepath);
+                                } else {
+                                    response.close();
+                                    throw new Exception("image upload " + response.code());
                                 }
                             }
                         }
@@ -236,19 +261,25 @@ public class SlitampTarget implements Runnable {
                                             ResponseBody body = response.body();
                                             InputStream inputStream = body.byteStream();
                                             String s = DataUtils.convertStreamToString(inputStream);
+                                            response.close();
                                             JSONObject json = new JSONObject(s);
                                             JSONArray array = json.getJSONArray("RetValue");
                                             String rimagepath = array.getString(0);
                                             data.setRImagePath3(rimagepath);
+                                        } else {
+                                            response.close();
+                                            throw new Exception("image upload " + response.code());
                                         }
                                     }
                                 }
                             } catch (Exception e1) {
                                 e1.printStackTrace();
+                                throw e1;
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     }
                 }
 
@@ -266,10 +297,14 @@ public class SlitampTarget implements Runnable {
                                     ResponseBody body = response.body();
                                     InputStream inputStream = body.byteStream();
                                     String s = DataUtils.convertStreamToString(inputStream);
+                                    response.close();
                                     JSONObject json = new JSONObject(s);
                                     JSONArray array = json.getJSONArray("RetValue");
                                     String limagepath = array.getString(0);
                                     data.setLImagePath1(limagepath);
+                                } else {
+                                    response.close();
+                                    throw new Exception("image upload " + response.code());
                                 }
                             }
                         }
@@ -288,19 +323,25 @@ public class SlitampTarget implements Runnable {
                                             ResponseBody body = response.body();
                                             InputStream inputStream = body.byteStream();
                                             String s = DataUtils.convertStreamToString(inputStream);
+                                            response.close();
                                             JSONObject json = new JSONObject(s);
                                             JSONArray array = json.getJSONArray("RetValue");
                                             String limagepath = array.getString(0);
                                             data.setLImagePath1(limagepath);
+                                        } else {
+                                            response.close();
+                                            throw new Exception("image upload " + response.code());
                                         }
                                     }
                                 }
                             } catch (Exception e1) {
                                 e1.printStackTrace();
+                                throw e1;
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     }
                 }
                 String lname2 = conver.getLImagePathLocal2();
@@ -317,10 +358,14 @@ public class SlitampTarget implements Runnable {
                                     ResponseBody body = response.body();
                                     InputStream inputStream = body.byteStream();
                                     String s = DataUtils.convertStreamToString(inputStream);
+                                    response.close();
                                     JSONObject json = new JSONObject(s);
                                     JSONArray array = json.getJSONArray("RetValue");
                                     String limagepath = array.getString(0);
                                     data.setLImagePath2(limagepath);
+                                } else {
+                                    response.close();
+                                    throw new Exception("image upload " + response.code());
                                 }
                             }
                         }
@@ -339,19 +384,25 @@ public class SlitampTarget implements Runnable {
                                             ResponseBody body = response.body();
                                             InputStream inputStream = body.byteStream();
                                             String s = DataUtils.convertStreamToString(inputStream);
+                                            response.close();
                                             JSONObject json = new JSONObject(s);
                                             JSONArray array = json.getJSONArray("RetValue");
                                             String limagepath = array.getString(0);
                                             data.setLImagePath2(limagepath);
+                                        } else {
+                                            response.close();
+                                            throw new Exception("image upload " + response.code());
                                         }
                                     }
                                 }
                             } catch (Exception e1) {
                                 e1.printStackTrace();
+                                throw e1;
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     }
                 }
                 String lname3 = conver.getLImagePathLocal3();
@@ -368,10 +419,14 @@ public class SlitampTarget implements Runnable {
                                     ResponseBody body = response.body();
                                     InputStream inputStream = body.byteStream();
                                     String s = DataUtils.convertStreamToString(inputStream);
+                                    response.close();
                                     JSONObject json = new JSONObject(s);
                                     JSONArray array = json.getJSONArray("RetValue");
                                     String limagepath = array.getString(0);
                                     data.setLImagePath3(limagepath);
+                                } else {
+                                    response.close();
+                                    throw new Exception("image upload " + response.code());
                                 }
                             }
                         }
@@ -390,19 +445,25 @@ public class SlitampTarget implements Runnable {
                                             ResponseBody body = response.body();
                                             InputStream inputStream = body.byteStream();
                                             String s = DataUtils.convertStreamToString(inputStream);
+                                            response.close();
                                             JSONObject json = new JSONObject(s);
                                             JSONArray array = json.getJSONArray("RetValue");
                                             String limagepath = array.getString(0);
                                             data.setLImagePath3(limagepath);
+                                        } else {
+                                            response.close();
+                                            throw new Exception("image upload " + response.code());
                                         }
                                     }
                                 }
                             } catch (Exception e1) {
                                 e1.printStackTrace();
+                                throw e1;
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     }
                 }
                 //         上传数据
@@ -416,6 +477,7 @@ public class SlitampTarget implements Runnable {
                     ResponseBody body = response.body();
                     InputStream inputStream = body.byteStream();
                     String s = DataUtils.convertStreamToString(inputStream);
+                    response.close();
                     JSONObject jsonObject = new JSONObject(s);
                     if ("1".equals(jsonObject.getString("Result"))) {
                         int upcount = sharePare.readslitampupcount() + 1;
@@ -481,6 +543,8 @@ public class SlitampTarget implements Runnable {
                             mHandler.sendEmptyMessage(0);
                         }
                     }
+                } else {
+                    response.close();
                 }
             }
         } catch (Exception e) {
@@ -489,10 +553,14 @@ public class SlitampTarget implements Runnable {
     }
 
     private synchronized void hangUP() throws InterruptedException {
-        wait();
+        while (!restartPending) {
+            wait();
+        }
+        restartPending = false;
     }
 
     public synchronized void restart() {
+        restartPending = true;
         notifyAll();
     }
 
