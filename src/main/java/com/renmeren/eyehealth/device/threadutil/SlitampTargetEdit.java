@@ -29,7 +29,8 @@ public class SlitampTargetEdit implements Runnable {
     private DeviceSlitampDataDao dataDao;
     private String baseUrl = "";
 
-    private boolean stop = false;
+    private volatile boolean stop = false;
+    private boolean wakeup = false;
     private Handler mHandler;
 
     private SharePare sharePare;
@@ -202,6 +203,7 @@ public class SlitampTargetEdit implements Runnable {
                 Response response = OkGo.post(deviceurl)
                         .upJson(scjson)
                         .execute();
+                try {
                 if (response.isSuccessful()) {
                     System.out.println("上传数据--2");
                     ResponseBody rbody = response.body();
@@ -224,19 +226,19 @@ public class SlitampTargetEdit implements Runnable {
                         }
                         //上传之后的删除的逻辑
                         try {
-                            if (name1 != null && !"".equals(name1)) {
+                            if (name1 != null && !"".equals(name1) && str_name1 != null && !"".equals(str_name1)) {
                                 File delif = new File(name1);
                                 if (delif.exists()) {
                                     delif.delete();
                                 }
                             }
-                            if (name2 != null && !"".equals(name2)) {
+                            if (name2 != null && !"".equals(name2) && str_name2 != null && !"".equals(str_name2)) {
                                 File delif = new File(name2);
                                 if (delif.exists()) {
                                     delif.delete();
                                 }
                             }
-                            if (name3 != null && !"".equals(name3)) {
+                            if (name3 != null && !"".equals(name3) && str_name3 != null && !"".equals(str_name3)) {
                                 File delif = new File(name3);
                                 if (delif.exists()) {
                                     delif.delete();
@@ -247,19 +249,19 @@ public class SlitampTargetEdit implements Runnable {
                         }
 
                         try {
-                            if (name4 != null && !"".equals(name4)) {
+                            if (name4 != null && !"".equals(name4) && str_name4 != null && !"".equals(str_name4)) {
                                 File delif = new File(name4);
                                 if (delif.exists()) {
                                     delif.delete();
                                 }
                             }
-                            if (name5 != null && !"".equals(name5)) {
+                            if (name5 != null && !"".equals(name5) && str_name5 != null && !"".equals(str_name5)) {
                                 File delif = new File(name5);
                                 if (delif.exists()) {
                                     delif.delete();
                                 }
                             }
-                            if (name6 != null && !"".equals(name6)) {
+                            if (name6 != null && !"".equals(name6) && str_name6 != null && !"".equals(str_name6)) {
                                 File delif = new File(name6);
                                 if (delif.exists()) {
                                     delif.delete();
@@ -278,6 +280,9 @@ public class SlitampTargetEdit implements Runnable {
                         }
                     }
                 }
+                } finally {
+                    response.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -290,13 +295,17 @@ public class SlitampTargetEdit implements Runnable {
      * @throws InterruptedException
      */
     private synchronized void hangUP() throws InterruptedException {
-        this.wait();
+        while (!wakeup) {
+            this.wait();
+        }
+        wakeup = false;
     }
 
     /**
      * 唤醒线程
      */
     public synchronized void restart() {
+        wakeup = true;
         this.notifyAll();
     }
 
@@ -333,6 +342,7 @@ public class SlitampTargetEdit implements Runnable {
                                 e.printStackTrace();
                             }
                         }
+                        response.close();
                     }
                 }
             }
