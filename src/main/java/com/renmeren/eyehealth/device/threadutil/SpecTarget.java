@@ -29,6 +29,7 @@ public class SpecTarget implements Runnable {
     private String baseUrl = "";
 
     private boolean stop = false;
+    private boolean woken = false;
     private Handler mHandler;
 
     private SharePare sharePare;
@@ -140,6 +141,7 @@ public class SpecTarget implements Runnable {
                                         e.printStackTrace();
                                     }
                                 }
+                                response.close();
                             }
                         }
                     }
@@ -171,6 +173,7 @@ public class SpecTarget implements Runnable {
                                             e.printStackTrace();
                                         }
                                     }
+                                    response.close();
                                 }
                             }
                         }
@@ -209,6 +212,7 @@ public class SpecTarget implements Runnable {
                                         e.printStackTrace();
                                     }
                                 }
+                                response.close();
                             }
                         }
                     }
@@ -240,6 +244,7 @@ public class SpecTarget implements Runnable {
                                             e.printStackTrace();
                                         }
                                     }
+                                    response.close();
                                 }
                             }
                         }
@@ -280,18 +285,22 @@ public class SpecTarget implements Runnable {
                         //上传成功，更改数据库
                         sharePare.writespecupcount(sharePare.readspecupcount() + 1);
                         conver.setUpflag("2");
-                        conver.setRImagePath(str_rimg);
-                        conver.setLImagePath(str_limg);
+                        if (!"".equals(str_rimg)) {
+                            conver.setRImagePath(str_rimg);
+                        }
+                        if (!"".equals(str_limg)) {
+                            conver.setLImagePath(str_limg);
+                        }
                         specDao.update(conver);
                         //上传之后的删除的逻辑
                         try {
-                            if (name != null && !"".equals(name)) {
+                            if (name != null && !"".equals(name) && !"".equals(str_rimg)) {
                                 File delif = new File(name);
                                 if (delif != null && delif.exists()) {
                                     delif.delete();
                                 }
                             }
-                            if (lname != null && !"".equals(lname)) {
+                            if (lname != null && !"".equals(lname) && !"".equals(str_limg)) {
                                 File delifs = new File(lname);
                                 if (delifs != null && delifs.exists()) {
                                     delifs.delete();
@@ -331,6 +340,7 @@ public class SpecTarget implements Runnable {
                         }
                     }
                 }
+                response.body().close();
                 System.out.println("上传数据");
             }
         } catch (Exception e) {
@@ -344,13 +354,17 @@ public class SpecTarget implements Runnable {
      * @throws InterruptedException
      */
     private synchronized void hangUP() throws InterruptedException {
-        this.wait();
+        while (!woken) {
+            this.wait();
+        }
+        woken = false;
     }
 
     /**
      * 唤醒线程
      */
     public synchronized void restart() {
+        woken = true;
         this.notifyAll();
     }
 }
