@@ -29,7 +29,8 @@ public class SpecTargetEdit implements Runnable{
 	private Handler mHandler;
 	private String baseUrl;
 	private SharePare sharePare;
-	private boolean stop = false;
+	private volatile boolean stop = false;
+	private boolean wakeup = false;
 
 	private DeviceSpecularMicroscopyEvaluationImageResultDao specDao;
 	
@@ -95,7 +96,7 @@ public class SpecTargetEdit implements Runnable{
 			System.out.println("上传右眼图片");
 			String name = conver.getLocalRImagePath();
 			String str_rimg = upImag(name);
-			// upImag returns null on timeout, so retry a limited number of times
+			// upImag returns null when the upload fails, so retry a limited number of times
 			int i = 0;
 			while( i < Consts.UpImageCount ){
 				if( str_rimg != null ){
@@ -115,6 +116,9 @@ public class SpecTargetEdit implements Runnable{
 				str_limg = upImag(lname);					
 				i++;
 			}	
+			if( str_rimg == null || str_limg == null ){
+				return;
+			}
 			System.out.println("上传数据");
 			DeviceSpecularMicroscopyEvaluationImageResult data = DataUtils.getSpecData(conver);
 			if( data != null ){
@@ -127,6 +131,7 @@ public class SpecTargetEdit implements Runnable{
 				String rstjson = JsonUitl.objectToString(data);			
 				String deviceurl = UrlUtils.DeviceDataAddByUserId(baseUrl,conver.getUserId(),conver.getPatientId(),conver.getClinicDate(),Consts.DeviceNo_SPEC);		
 				Response response = OkGo.<String>post(deviceurl).upJson(rstjson).execute();				
+				try {
 				if(response.isSuccessful()){
 					System.out.println("上传数据成功");	
 					ResponseBody body = response.body();
@@ -187,6 +192,9 @@ public class SpecTargetEdit implements Runnable{
 						}				
 					}
 				}
+				} finally {
+					response.close();
+				}
 				System.out.println("上传数据");
 			}
 		} catch (Exception e) {
@@ -195,10 +203,14 @@ public class SpecTargetEdit implements Runnable{
 	}
 	
 	private synchronized void hangUP() throws InterruptedException {
-		wait();
+		while( !wakeup ){
+			wait();
+		}
+		wakeup = false;
 	}
 
 	public synchronized void restart(){
+		wakeup = true;
 		notifyAll();
 	}
 	
@@ -211,6 +223,7 @@ public class SpecTargetEdit implements Runnable{
 					if( file.exists() ){
 						String imgurl = UrlUtils.DeviceImgUpload(baseUrl, Consts.DeviceNo_SPEC);
 						Response response = OkGo.<String>post(imgurl).connTimeOut(60000).params("filename",file).execute();
+						try {
 						if(response.isSuccessful()){
 							System.out.println("success");
 							ResponseBody body = response.body();
@@ -220,7 +233,13 @@ public class SpecTargetEdit implements Runnable{
 								str_rimg = new JSONObject(s).getJSONArray("RetValue").getString(0);
 							} catch (Exception e) {
 								e.printStackTrace();
+								str_rimg = null;
 							}
+						}else{
+							str_rimg = null;
+						}
+						} finally {
+							response.close();
 						}
 					}
 				}
