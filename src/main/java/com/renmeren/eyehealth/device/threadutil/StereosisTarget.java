@@ -30,6 +30,7 @@ public class StereosisTarget implements Runnable{
 	private SharePare sharePare;
 	private String baseUrl;
 	private boolean stop = false;
+	private boolean wakeRequested = false;
 	private DeviceSterosisDataDao dataDao;
 	
 	public StereosisTarget(Context context,DeviceSterosisDataDao target,String baseUrl) {
@@ -98,6 +99,7 @@ public class StereosisTarget implements Runnable{
 				String scjson = JsonUitl.objectToString(data);
 				String deviceurl = UrlUtils.DeviceDataAddByUserId(baseUrl,entry.getUserId(),entry.getPatientId(),entry.getClinicDate(),Consts.DeviceNo_Seterosis);						
 				Response response = OkGo.<String>post(deviceurl).upJson(scjson).execute();
+				try {
 				if(response.isSuccessful()){
 					System.out.println("上传数据--2");	
 					ResponseBody body = response.body();
@@ -127,6 +129,9 @@ public class StereosisTarget implements Runnable{
 						}
 					}
 				}
+				} finally {
+					response.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -134,10 +139,14 @@ public class StereosisTarget implements Runnable{
 	}
 	
 	private synchronized void hangUP() throws InterruptedException {
-		wait();
+		while (!wakeRequested) {
+			wait();
+		}
+		wakeRequested = false;
 	}
 
 	public synchronized void restart(){
+		wakeRequested = true;
 		notifyAll();
 	}
 	
