@@ -56,6 +56,9 @@ public class StationPatientTest extends AppTestBase {
         JsonObject p = server.store.find("patients", "PatientCardId", "110101201203041248");
         assertEquals("王五", Store.str(p, "PatientName"));
         assertEquals("1", Store.str(p, "UserId"));
+        DevicePatientInfo info = MyApplication.getInstances().getDaoSessionPatientInfo().getDevicePatientInfoDao()
+                .queryBuilder().where(DevicePatientInfoDao.Properties.PatientCardId.eq("110101201203041248")).unique();
+        assertEquals("女 2012-03-04", info.getPatientSex() + " " + info.getPatientBirth());// 本机患者表也记下性别、生日
         assertEquals(2, server.store.list("patients").size());
 
         app.clickText("修改手机号码");
@@ -98,6 +101,27 @@ public class StationPatientTest extends AppTestBase {
     }
 
     @Test
+    public void aNewSearchLoadsMoreFromItsOwnSecondPage() {
+        for (int i = 0; i < 25; i++) {
+            JsonObject p = new JsonObject();
+            p.addProperty("PatientName", "李" + i);
+            server.store.add("patients", "PatientId", p);
+        }
+        app.click(view(R.id.tv_device_common_title_scan));
+        app.clickText("搜索");
+        ((EditText) view(R.id.filter_edit)).setText("李");
+        android.widget.ListView list = view(R.id.lv_doctort_mypatientlist);
+        for (int search = 0; search < 2; search++) {
+            app.click(view(R.id.btn_serch));
+            assertEquals(20, list.getCount());
+            list.setSelection(19);// 到底再上拉
+            app.settle();
+            pullUp(view(R.id.refresh_view));
+            assertEquals("search " + search, 25, list.getCount());
+        }
+    }
+
+    @Test
     public void qrCodeWithoutCardIdIsRefused() throws Exception {
         scan("王五||13900000009||第一小学");
         assertEquals("该二维码没有患者身份证号,请扫描正确二维码", ShadowToast.getTextOfLatestToast());
@@ -120,6 +144,18 @@ public class StationPatientTest extends AppTestBase {
             }
         }
         shadowOf(camera).invokePreviewCallback(frame);
+        app.settle();
+    }
+
+    /** A finger dragged up the pull-to-refresh view: load more. */
+    private void pullUp(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float[] ys = {400, 350, 10, 10};
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
+                android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 50, actions[i], 50, ys[i], 0));
+        }
         app.settle();
     }
 
