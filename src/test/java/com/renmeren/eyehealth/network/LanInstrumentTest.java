@@ -19,6 +19,7 @@ import com.renmeren.eyehealth.device.activity.device.network.DeviceCornealTopoGr
 import com.renmeren.eyehealth.device.activity.device.network.DeviceDryEyeEditActivity;
 import com.renmeren.eyehealth.device.activity.device.network.DeviceSpecOneActivity;
 import com.renmeren.eyehealth.device.bean.DeviceCornealTopoGraphyData;
+import com.renmeren.eyehealth.device.bean.DeviceDryEyeData;
 import com.renmeren.eyehealth.device.bean.DeviceSpecularMicroscopyEvaluationImageResult;
 
 import org.junit.Test;
@@ -197,6 +198,10 @@ public class LanInstrumentTest extends NetTestBase {
         dryEye.send(frame(1, 3, 20, "{\"ExamType\":\"5\",\"EyeType\":\"2\",\"LTMH\":\"0.30\",\"LEnvyAnalysis\":\"3级\"}".getBytes("UTF-8")));
         assertAck(next(dryEye), 3, 20, 1);
         assertEquals("3级", text(R.id.tv_dryeyeone_left_envyanalysis));
+        choosePatient(R.id.tv_dryeye_scan);
+        app.click(view(R.id.tv_dryeye_save));
+        List<DeviceDryEyeData> rows = MyApplication.getInstances().getDaoSessionDryEye().getDeviceDryEyeDataDao().loadAll();
+        assertEquals("3级", rows.get(0).getLEnvyAnalysis());// 显示的分析结果也存下
         dryEye.close();
     }
 }

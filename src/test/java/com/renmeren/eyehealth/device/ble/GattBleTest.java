@@ -140,5 +140,16 @@ public class GattBleTest extends BleTestBase {
         notifyFrame(frame.substring(0, 21) + "2" + frame.substring(22));
         app.click(view(R.id.tv_rstscreen_save));
         assertNull(MyApplication.getInstances().getDaoSessionRstscreen().getDeviceScreenInstrumentDataDao().loadAll().get(1).getRmmHg());
+
+        // out of range: the screen scans, and that scan times out before the screener is back
+        android.bluetooth.BluetoothGatt lost = gatt;
+        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, 0, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED);
+        app.settle();
+        assertEquals("未连接", text(R.id.tv_rstscreen_state));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        advertise(ADDR, "SW800-01");
+        acceptConnection(ADDR, UUID.fromString("0000180d-0000-1000-8000-00805f9b34fb"), UUID.fromString("00002a39-0000-1000-8000-00805f9b34fb"));
+        assertTrue("not connected again", gatt != lost);
+        assertEquals("已连接", text(R.id.tv_rstscreen_state));
     }
 }
