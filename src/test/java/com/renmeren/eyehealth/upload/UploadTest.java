@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -53,12 +54,30 @@ public class UploadTest extends AppTestBase {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
     }
 
+    private static final byte[] JPEG = {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xe0, 1, 2, 3, (byte) 0xff, (byte) 0xd9};
+
     @Test
     public void specResultGoesUpWithItsImage() throws Exception {
+        sendSpecResult();
+        JsonObject r = server.store.find("results", "DeviceType", "2");
+        assertEquals("2800", r.get("RCD").getAsString());
+        assertEquals(PATIENT_ID, r.get("PatientId").getAsString());
+        assertArrayEquals(JPEG, server.store.files.get(r.get("RImagePath").getAsString()));
+    }
+
+    @Test
+    public void specImageThatFailsToGoUpStaysOnTheStation() throws Exception {
+        server.on("DeviceImgUpload", (req, store) -> {
+            throw new IllegalStateException("the image store is down");
+        });
+        String local = sendSpecResult().loadAll().get(0).getLocalRImagePath();
+        assertTrue(local, new File(local).isFile());
+    }
+
+    private DeviceSpecularMicroscopyEvaluationImageResultDao sendSpecResult() throws Exception {
         net(true);
         loginStation();
         app.clickText("角膜内皮镜");
-        byte[] jpeg = {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xe0, 1, 2, 3, (byte) 0xff, (byte) 0xd9};
         DeviceSpecularMicroscopyEvaluationImageResultDao dao = MyApplication.getInstances().getDaoSessionSpec().getDeviceSpecularMicroscopyEvaluationImageResultDao();
         // the instrument announces itself by UDP, the station connects to it over TCP
         try (ServerSocket instrument = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
@@ -75,17 +94,14 @@ public class UploadTest extends AppTestBase {
             try (Socket s = instrument.accept()) {
                 OutputStream out = s.getOutputStream();
                 out.write(packet(1, 1, "{\"RCD\":\"2800\"}".getBytes("UTF-8")));
-                out.write(packet(2, 1, jpeg));
+                out.write(packet(2, 1, JPEG));
                 until(() -> s.getInputStream().available() >= 48); // the station acknowledges both
                 choosePatient(R.id.tv_spec_scan);
                 app.click(view(R.id.tv_spec_save));
                 until(() -> "2".equals(upflag(dao)));
             }
         }
-        JsonObject r = server.store.find("results", "DeviceType", "2");
-        assertEquals("2800", r.get("RCD").getAsString());
-        assertEquals(PATIENT_ID, r.get("PatientId").getAsString());
-        assertArrayEquals(jpeg, server.store.files.get(r.get("RImagePath").getAsString()));
+        return dao;
     }
 
     @Test
