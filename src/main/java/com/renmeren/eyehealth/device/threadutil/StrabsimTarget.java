@@ -29,6 +29,7 @@ public class StrabsimTarget implements Runnable{
 	private SharePare sharePare;
 	private String baseUrl;
 	private boolean stop = false;
+	private boolean restartPending = false;
 	private DeviceStrabismusDataDao dataDao;
 	
 	public StrabsimTarget(Context context,DeviceStrabismusDataDao target,String baseUrl) {
@@ -97,6 +98,7 @@ public class StrabsimTarget implements Runnable{
 				String scjson = DataUtils.getStrabismuasString(data);
 				String deviceurl = UrlUtils.DeviceDataAddByUserId(baseUrl,entry.getUserId(),entry.getPatientId(),entry.getClinicDate(),Consts.DeviceNo_Strabismus);						
 				Response response = OkGo.<String>post(deviceurl).upJson(scjson).execute();
+				try {
 				if(response.isSuccessful()){
 					System.out.println("上传数据--2");	
 					ResponseBody body = response.body();
@@ -126,6 +128,9 @@ public class StrabsimTarget implements Runnable{
 						}
 					}
 				}
+				} finally {
+					response.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -133,10 +138,14 @@ public class StrabsimTarget implements Runnable{
 	}
 	
 	private synchronized void hangUP() throws InterruptedException {
-		wait();
+		while (!restartPending) {
+			wait();
+		}
+		restartPending = false;
 	}
 
 	public synchronized void restart(){
+		restartPending = true;
 		notifyAll();
 	}
 	

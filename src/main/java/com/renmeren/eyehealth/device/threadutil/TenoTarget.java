@@ -30,6 +30,7 @@ public class TenoTarget implements Runnable{
 	private SharePare sharePare;
 	private String baseUrl;
 	private boolean stop = false;
+	private boolean restartPending = false;
 	private DeviceTenonometerDataDao tenoDao;
 	
 	public TenoTarget(Context context,DeviceTenonometerDataDao target,String baseUrl) {
@@ -98,6 +99,7 @@ public class TenoTarget implements Runnable{
 				String scjson = JsonUitl.objectToString(data);
 				String deviceurl = UrlUtils.DeviceDataAddByUserId(baseUrl,conver.getUserId(),conver.getPatientId(),conver.getClinicDate(),Consts.DeviceNo_Teno);						
 				Response response = OkGo.<String>post(deviceurl).upJson(scjson).execute();
+				try {
 				if(response.isSuccessful()){
 					System.out.println("上传数据--眼压");	
 					ResponseBody body = response.body();
@@ -127,6 +129,9 @@ public class TenoTarget implements Runnable{
 						}
 					}
 				}
+				} finally {
+					response.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -134,10 +139,14 @@ public class TenoTarget implements Runnable{
 	}
 	
 	private synchronized void hangUP() throws InterruptedException {
-		wait();
+		while (!restartPending) {
+			wait();
+		}
+		restartPending = false;
 	}
 
 	public synchronized void restart(){
+		restartPending = true;
 		notifyAll();
 	}
 	

@@ -26,6 +26,7 @@ public class VisionEdtaTarget implements Runnable{
     private DeviceVisualChartEDTADataDao visionDao;
     private String baseUrl;
     private boolean stop = false;
+    private boolean restartPending = false;
     private Context context;
     private SharePare sharePare;
     private Handler mHandler;
@@ -95,7 +96,10 @@ public class VisionEdtaTarget implements Runnable{
     }
 
     private synchronized void hangUP() throws InterruptedException {
-        this.wait();
+        while (!restartPending) {
+            this.wait();
+        }
+        restartPending = false;
     }
 
     private void updata(DeviceVisualChartEDTAData conver) {
@@ -109,6 +113,7 @@ public class VisionEdtaTarget implements Runnable{
                 Response response = OkGo.post(deviceurl)
                         .upJson(sjson)
                         .execute();
+                try {
                 if(response.isSuccessful()) {
                     okhttp3.ResponseBody body = response.body();
                     InputStream inputStream = body.byteStream();
@@ -129,6 +134,9 @@ public class VisionEdtaTarget implements Runnable{
                         }
                     }
                 }
+                } finally {
+                    response.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -139,6 +147,7 @@ public class VisionEdtaTarget implements Runnable{
 
 
     public synchronized void restart(){
+        restartPending = true;
         this.notifyAll();
     }
 }

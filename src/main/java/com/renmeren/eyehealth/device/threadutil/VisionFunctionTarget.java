@@ -26,6 +26,7 @@ public class VisionFunctionTarget implements Runnable{
     private DeviceVisualFunctionDataDao dataDao;
     private String baseUrl;
     private boolean stop = false;
+    private boolean restartPending = false;
     private Context context;
     private SharePare sharePare;
     private Handler mHandler;
@@ -95,7 +96,10 @@ public class VisionFunctionTarget implements Runnable{
     }
 
     private synchronized void hangUP() throws InterruptedException {
-        this.wait();
+        while (!restartPending) {
+            this.wait();
+        }
+        restartPending = false;
     }
 
     private void updata(DeviceVisualFunctionData conver) {
@@ -107,6 +111,7 @@ public class VisionFunctionTarget implements Runnable{
                 Response response = OkGo.post(deviceurl)
                         .upJson(scjson)
                         .execute();
+                try {
                 if(response.isSuccessful()) {
                     System.out.println("上传数据--2");
 
@@ -130,6 +135,9 @@ public class VisionFunctionTarget implements Runnable{
                         }
                     }
                 }
+                } finally {
+                    response.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -140,6 +148,7 @@ public class VisionFunctionTarget implements Runnable{
 
 
     public synchronized void restart() {
+        restartPending = true;
         this.notifyAll();
     }
 

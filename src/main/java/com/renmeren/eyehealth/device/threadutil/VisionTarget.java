@@ -26,6 +26,7 @@ public class VisionTarget implements Runnable{
     private DeviceVisionChartDataDao visionDao;
     private String baseUrl;
     private boolean stop = false;
+    private boolean restartPending = false;
     private Context context;
     private SharePare sharePare;
     private Handler mHandler;
@@ -93,7 +94,10 @@ public class VisionTarget implements Runnable{
     }
 
     private synchronized void hangUP() throws InterruptedException {
-        this.wait();
+        while (!restartPending) {
+            this.wait();
+        }
+        restartPending = false;
     }
 
     private void updata(DeviceVisionChartData conver) {
@@ -107,6 +111,7 @@ public class VisionTarget implements Runnable{
                 Response response = OkGo.post(deviceurl)
                         .upJson(sjson)
                         .execute();
+                try {
                 if(response.isSuccessful()) {
                     okhttp3.ResponseBody body = response.body();
                     InputStream inputStream = body.byteStream();
@@ -127,6 +132,9 @@ public class VisionTarget implements Runnable{
                         }
                     }
                 }
+                } finally {
+                    response.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -137,6 +145,7 @@ public class VisionTarget implements Runnable{
 
 
     public synchronized void restart(){
+        restartPending = true;
         this.notifyAll();
     }
 }

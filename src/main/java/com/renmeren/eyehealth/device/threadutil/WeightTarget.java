@@ -26,6 +26,7 @@ public class WeightTarget implements Runnable{
     private DeviceWeightHeightDataDao weightDao;
     private String baseUrl;
     private boolean stop = false;
+    private boolean restartPending = false;
     private Context context;
     private SharePare sharePare;
     private Handler mHandler;
@@ -92,7 +93,10 @@ public class WeightTarget implements Runnable{
     }
 
     private synchronized void hangUP() throws InterruptedException {
-        this.wait();
+        while (!restartPending) {
+            this.wait();
+        }
+        restartPending = false;
     }
 
     private void updata(DeviceWeightHeightData conver) {
@@ -106,6 +110,7 @@ public class WeightTarget implements Runnable{
                 Response response = OkGo.post(deviceurl)
                         .upJson(scjson)
                         .execute();
+                try {
                 if (response.isSuccessful()) {
                     okhttp3.ResponseBody body = response.body();
                     InputStream inputStream = body.byteStream();
@@ -126,6 +131,9 @@ public class WeightTarget implements Runnable{
                         }
                     }
                 }
+                } finally {
+                    response.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -134,6 +142,7 @@ public class WeightTarget implements Runnable{
     }
 
     public synchronized void restart(){
+        restartPending = true;
         this.notifyAll();
     }
 }
