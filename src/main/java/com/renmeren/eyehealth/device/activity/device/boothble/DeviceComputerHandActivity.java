@@ -382,6 +382,7 @@ public class DeviceComputerHandActivity extends Activity implements GetPatientId
             Toast.makeText(this, "存储失败,内存不足", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "存储失败", Toast.LENGTH_SHORT).show();
         }
     }
     /**

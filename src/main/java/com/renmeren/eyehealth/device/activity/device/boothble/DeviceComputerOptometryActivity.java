@@ -571,6 +571,7 @@ public class DeviceComputerOptometryActivity extends Activity implements GetPati
             Toast.makeText(this, "存储失败,内存不足", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "存储失败", Toast.LENGTH_SHORT).show();
         }
     }
 

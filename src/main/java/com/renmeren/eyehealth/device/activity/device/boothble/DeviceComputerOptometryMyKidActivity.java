@@ -509,6 +509,7 @@ public class DeviceComputerOptometryMyKidActivity extends Activity implements Ge
             Toast.makeText(DeviceComputerOptometryMyKidActivity.this,"存储失败,内存不足",Toast.LENGTH_SHORT).show();
         }catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(DeviceComputerOptometryMyKidActivity.this,"存储失败",Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -569,6 +569,7 @@ public class DeviceComputerOptometrySkiaActivity extends Activity implements Get
             Toast.makeText(DeviceComputerOptometrySkiaActivity.this, "存储失败,内存不足", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(DeviceComputerOptometrySkiaActivity.this, "存储失败", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -443,6 +443,7 @@ public class DeviceLensometerActivity extends Activity implements GetPatientIdIn
 		}
 		catch(Exception e){
 			e.printStackTrace();
+			Toast.makeText(this,"存储失败",Toast.LENGTH_SHORT).show();
 		}
 	}
 	private void resetView(){

@@ -652,6 +652,7 @@ public class DeviceColorVisionActivity extends AppCompatActivity implements Devi
             Toast.makeText(DeviceColorVisionActivity.this, "存储失败,内存不足", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(DeviceColorVisionActivity.this, "存储失败", Toast.LENGTH_SHORT).show();
         }
     }
 

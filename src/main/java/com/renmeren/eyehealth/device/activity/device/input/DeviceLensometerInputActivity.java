@@ -222,6 +222,7 @@ public class DeviceLensometerInputActivity extends BaseDeviceActivity{
             Toast.makeText(DeviceLensometerInputActivity.this,"存储失败,内存不足",Toast.LENGTH_SHORT).show();
         }catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(DeviceLensometerInputActivity.this,"存储失败",Toast.LENGTH_SHORT).show();
         }
     }
 

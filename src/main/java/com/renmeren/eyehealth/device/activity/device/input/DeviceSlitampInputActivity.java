@@ -241,6 +241,7 @@ public class DeviceSlitampInputActivity extends BaseDeviceActivity {
             Toast.makeText(this, "存储失败,内存不足", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "存储失败", Toast.LENGTH_SHORT).show();
         }
     }
 

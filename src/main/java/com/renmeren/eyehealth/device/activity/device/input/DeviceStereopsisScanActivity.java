@@ -178,6 +178,7 @@ public class DeviceStereopsisScanActivity  extends BaseDeviceActivity{
             Toast.makeText(this,"存储失败,内存不足",Toast.LENGTH_SHORT).show();
         }catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(this,"存储失败",Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -122,6 +122,7 @@ public class DeviceSubumeterActivity1 extends BaseDeviceActivity {
             Toast.makeText(this,"存储失败,内存不足",Toast.LENGTH_SHORT).show();
         }catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(this,"存储失败",Toast.LENGTH_SHORT).show();
         }
     }
 

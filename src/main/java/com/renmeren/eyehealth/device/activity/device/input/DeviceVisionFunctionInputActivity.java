@@ -195,6 +195,7 @@ public class DeviceVisionFunctionInputActivity extends BaseDeviceActivity {
         }
         catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(this, "存储失败", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -758,6 +758,7 @@ public class DeviceRetCamActivity extends Activity implements GetPatientIdInterf
         }
         catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(this,"存储失败",Toast.LENGTH_SHORT).show();
         }
     }
 
