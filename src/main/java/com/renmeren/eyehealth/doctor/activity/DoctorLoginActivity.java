@@ -188,6 +188,7 @@ public class DoctorLoginActivity extends AppCompatActivity implements InterfaceJ
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Tools.showDialog(DoctorLoginActivity.this, "请求数据失败，请稍后访问");
 		}
 	}
 

@@ -175,6 +175,7 @@ public class LoginActivity extends AppCompatActivity implements InterfaceJson {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Tools.showDialog(LoginActivity.this, "请求数据失败，请稍后访问");
 		}
 	}
 
