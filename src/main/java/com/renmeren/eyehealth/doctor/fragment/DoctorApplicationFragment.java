@@ -91,8 +91,7 @@ public class DoctorApplicationFragment extends BaseFragment
 
             @Override
             public void onLoadMore(PTRLayoutView ptrLayoutView) {// 加载更多操作
-                pageIndex++;
-                getReportData("",pageIndex,2);
+                getReportData("",pageIndex + 1,2);
             }
         });
     }
@@ -161,6 +160,7 @@ public class DoctorApplicationFragment extends BaseFragment
                 @Override public void onSuccess(String s, Call call, Response response) {
                     JSONObject jsonObject = ResponseResult.getRespose(getActivity(), s);
                     if(jsonObject!=null){
+                        pageIndex = 1;
                         getReportData("", 1, 0);
                     }
                     stopProgressDialog();
@@ -218,6 +218,7 @@ public class DoctorApplicationFragment extends BaseFragment
                     adapter.setList(data, countdata);
                 } else if ("2".equals(flag)) {//更多
                     adapter.addMoreList(data);
+                    pageIndex++;
                     mPTRLayoutView.loadmoreFinish(0);
                     if (data != null && data.size() == 0) {
                         Toast.makeText(getActivity(), "没有更多了", Toast.LENGTH_SHORT).show();

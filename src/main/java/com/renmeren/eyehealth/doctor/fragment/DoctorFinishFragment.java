@@ -77,8 +77,7 @@ public class DoctorFinishFragment extends BaseFragment implements DoctorInterfac
 
             @Override
             public void onLoadMore(PTRLayoutView ptrLayoutView) {
-                pageIndex++;
-                getReportData("",pageIndex,2);
+                getReportData("",pageIndex + 1,2);
             }
         });
 
@@ -160,6 +159,7 @@ public class DoctorFinishFragment extends BaseFragment implements DoctorInterfac
                     mPTRLayoutView.refreshFinish(0);
                 }else if("2".equals(flag)){
                     adapter.addMoreList(data);
+                    pageIndex++;
                     mPTRLayoutView.loadmoreFinish(0);
 
                     if(data!=null&&data.size()==0){

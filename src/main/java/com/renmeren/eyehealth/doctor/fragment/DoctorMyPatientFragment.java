@@ -91,6 +91,7 @@ public class DoctorMyPatientFragment extends BaseFragment implements DoctorInter
         btn_serch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pageIndex = 1;
                 getReportData(mClearEditText.getText().toString(),1,0);
             }
         });
@@ -99,6 +100,7 @@ public class DoctorMyPatientFragment extends BaseFragment implements DoctorInter
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == R.id.serch || actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    pageIndex = 1;
                     getReportData(mClearEditText.getText().toString(),1,0);
                     return true;
                 }
@@ -116,8 +118,7 @@ public class DoctorMyPatientFragment extends BaseFragment implements DoctorInter
 
             @Override
             public void onLoadMore(PTRLayoutView ptrLayoutView) {
-                pageIndex = pageIndex + 1;
-                getReportData(mClearEditText.getText().toString(), pageIndex, 2);
+                getReportData(mClearEditText.getText().toString(), pageIndex + 1, 2);
             }
         });
 
@@ -183,6 +184,7 @@ public class DoctorMyPatientFragment extends BaseFragment implements DoctorInter
                     mPTRLayoutView.refreshFinish(0);
                 }else if("2".equals(flag)){
                     adapter.addMoreList(list);
+                    pageIndex++;
                     mPTRLayoutView.loadmoreFinish(0);
                     if(list!=null&&list.size()==0){
                         Toast.makeText(getActivity(), "没有更多了", Toast.LENGTH_SHORT).show();

@@ -79,8 +79,7 @@ public class DoctorContactListFragment extends BaseFragment implements DoctorInt
 
 			@Override
 			public void onLoadMore(PTRLayoutView ptrLayoutView) {
-				pageIndex = pageIndex + 1;
-				AsyncTaskLoadData(pageIndex,2);
+				AsyncTaskLoadData(pageIndex + 1,2);
 			}
 		});
 		
@@ -134,6 +133,7 @@ public class DoctorContactListFragment extends BaseFragment implements DoctorInt
 			if (pare == null) {
 				pare = new SharePare(getActivity());
 			}
+			pageIndex = 1;
 			AsyncTaskLoadData(1, 0);
 			
 		}
@@ -154,6 +154,7 @@ public class DoctorContactListFragment extends BaseFragment implements DoctorInt
 
 	//刷新
 	public void refresh(){
+		pageIndex = 1;
 		AsyncTaskLoadData(1, 0);
 	}
 	
@@ -173,6 +174,7 @@ public class DoctorContactListFragment extends BaseFragment implements DoctorInt
 				mPTRLayoutView.refreshFinish(0);
 			}else if("2".equals(flag)){
 				adapter.addMoreList(data);
+				pageIndex++;
 				mPTRLayoutView.loadmoreFinish(0);
 				if(data==null||data.size()==0){
 					Toast.makeText(getActivity(), "没有更多了", Toast.LENGTH_SHORT).show();

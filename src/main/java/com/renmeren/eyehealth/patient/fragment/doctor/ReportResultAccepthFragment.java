@@ -122,8 +122,7 @@ public class ReportResultAccepthFragment extends BaseFragment implements DoctorI
 
             @Override
             public void onLoadMore(PTRLayoutView ptrLayoutView) {
-                pageIndex++;
-                getReportData("",pageIndex,2);
+                getReportData("",pageIndex + 1,2);
             }
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -213,6 +212,7 @@ public class ReportResultAccepthFragment extends BaseFragment implements DoctorI
         if (pare == null) {
             pare = new SharePare(getActivity());
         }
+        pageIndex = 1;
         getReportData("", 1, 0);
     }
 
@@ -303,6 +303,7 @@ public class ReportResultAccepthFragment extends BaseFragment implements DoctorI
                 mPTRLayoutView.refreshFinish(0);
             } else if ("2".equals(flag)) {
                 adapter.addMoreList(data);
+                pageIndex++;
                 mPTRLayoutView.loadmoreFinish(0);
                 if (data != null && data.size() == 0) {
                     Toast.makeText(getActivity(), "没有更多了", Toast.LENGTH_SHORT).show();

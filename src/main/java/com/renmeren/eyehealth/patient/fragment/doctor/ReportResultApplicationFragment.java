@@ -72,8 +72,7 @@ public class ReportResultApplicationFragment extends BaseFragment implements Doc
 
             @Override
             public void onLoadMore(PTRLayoutView ptrLayoutView) {
-                pageIndex++;
-                getReportData("",pageIndex,2);
+                getReportData("",pageIndex + 1,2);
             }
         });
 
@@ -100,6 +99,7 @@ public class ReportResultApplicationFragment extends BaseFragment implements Doc
         if (pare == null) {
             pare = new SharePare(getActivity());
         }
+        pageIndex = 1;
         getReportData("", 1, 0);
     }
 
@@ -162,6 +162,7 @@ public class ReportResultApplicationFragment extends BaseFragment implements Doc
                 mPTRLayoutView.refreshFinish(0);
             } else if ("2".equals(flag)) {
                 adapter.addMoreList(data);
+                pageIndex++;
                 mPTRLayoutView.loadmoreFinish(0);
                 if (data != null && data.size() == 0) {
                     Toast.makeText(getActivity(), "没有更多了", Toast.LENGTH_SHORT).show();

@@ -73,8 +73,7 @@ public class ReportResultFinishFragment extends BaseFragment implements DoctorIn
 
             @Override
             public void onLoadMore(PTRLayoutView view) {
-                pageIndex = pageIndex + 1;
-                getReportData("", pageIndex, 2);
+                getReportData("", pageIndex + 1, 2);
             }
 
         });
@@ -97,6 +96,7 @@ public class ReportResultFinishFragment extends BaseFragment implements DoctorIn
         if (doctorHttpUtilsGetList == null) {
             doctorHttpUtilsGetList = new DoctorHttpUtilsGetList(getActivity(), this);
         }
+        pageIndex = 1;
         getReportData("", 1, 0);
     }
 
@@ -172,6 +172,7 @@ public class ReportResultFinishFragment extends BaseFragment implements DoctorIn
 
             } else if ("2".equals(flag)) {
                 adapter.addMoreList(data);
+                pageIndex++;
                 mPTRLayoutView.loadmoreFinish(0);
 
                 if (data != null && data.size() == 0) {//没有更多了

@@ -72,8 +72,7 @@ public class ReportResultRefuseFragment extends BaseFragment implements DoctorIn
 
             @Override
             public void onLoadMore(PTRLayoutView view) {
-                pageIndex = pageIndex + 1;
-                getReportData("", pageIndex, 2);
+                getReportData("", pageIndex + 1, 2);
             }
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -89,6 +88,7 @@ public class ReportResultRefuseFragment extends BaseFragment implements DoctorIn
         if (pare == null){
             pare = new SharePare(getActivity());
         }
+        pageIndex = 1;
         getReportData("", 1, 0);
     }
 
@@ -158,6 +158,7 @@ public class ReportResultRefuseFragment extends BaseFragment implements DoctorIn
 
             } else if ("2".equals(flag)) {
                 adapter.addMoreList(data);
+                pageIndex++;
                 mPTRLayoutView.loadmoreFinish(0);
 
                 if (data != null && data.size() == 0) {//没有更多了
