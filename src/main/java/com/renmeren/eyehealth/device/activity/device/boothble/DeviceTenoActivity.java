@@ -138,6 +138,11 @@ public class DeviceTenoActivity extends Activity implements GetPatientIdInterfac
      */
     private boolean isScanSuccess = false;
     /**
+     * True while a Bluetooth enable request is waiting for its answer, so only one is shown at a
+     * time.
+     */
+    private boolean isEnableRequested = false;
+    /**
      * Every device seen since the previous tick, whatever its address. An empty store at a tick
      * also forces a rescan.
      */
@@ -234,7 +239,8 @@ public class DeviceTenoActivity extends Activity implements GetPatientIdInterfac
                     synchronized (DeviceTenoActivity.this) {
                     if (listDevice.size() == 0) {
                         tv_state.setText("未连接");
-                        if (!BleUtil.isBleEnable(DeviceTenoActivity.this)) {
+                        if (!BleUtil.isBleEnable(DeviceTenoActivity.this) && !isEnableRequested) {
+                            isEnableRequested = true;
                             BleUtil.enableBluetooth(DeviceTenoActivity.this, 1);
                         }
                     } else {
@@ -526,8 +532,8 @@ public class DeviceTenoActivity extends Activity implements GetPatientIdInterfac
     private void scanBluetooth() {
         if (BleUtil.isBleEnable(this)) {
             startScan();
-        } else {
-
+        } else if (!isEnableRequested) {
+            isEnableRequested = true;
             BleUtil.enableBluetooth(this, 1);
         }
     }
@@ -1055,6 +1061,7 @@ public class DeviceTenoActivity extends Activity implements GetPatientIdInterfac
                 //蓝牙开启
                 if (resultCode != RESULT_CANCELED) {       // 点击确定按钮
                     // Any result other than cancel is taken as Bluetooth being turned on.
+                    isEnableRequested = false;
                     startScan();
                 } else if (resultCode == RESULT_CANCELED) {  // 点击取消按钮
                     // Refusing Bluetooth clears the stored device type and leaves this screen for

@@ -125,6 +125,11 @@ public class DeviceWeightHeightActivity extends Activity implements GetPatientId
      */
     private boolean isScanSuccess=false;
     /**
+     * True while a Bluetooth enable request is waiting for its answer, so only one is shown at a
+     * time.
+     */
+    private boolean isEnableRequested = false;
+    /**
      * Collects every device found, whatever its address, so the handler can tell whether the scan
      * has produced anything since the last tick.
      */
@@ -378,7 +383,8 @@ public class DeviceWeightHeightActivity extends Activity implements GetPatientId
         // starts the scan or leaves the screen depending on the answer.
         if(BleUtil.isBleEnable(this)){
             startScan();
-        }else{
+        }else if (!isEnableRequested) {
+            isEnableRequested = true;
             BleUtil.enableBluetooth(this,1);
         }
     }
@@ -528,7 +534,8 @@ public class DeviceWeightHeightActivity extends Activity implements GetPatientId
                     // is made again.
                     if(listDevice.size()==0){
                         tv_state.setText("未连接");
-                        if (!BleUtil.isBleEnable(DeviceWeightHeightActivity.this)) {
+                        if (!BleUtil.isBleEnable(DeviceWeightHeightActivity.this) && !isEnableRequested) {
+                            isEnableRequested = true;
                             BleUtil.enableBluetooth(DeviceWeightHeightActivity.this, 1);
                         }
                     }else {
@@ -796,6 +803,7 @@ public class DeviceWeightHeightActivity extends Activity implements GetPatientId
                     }
                 }
             } else if (requestCode == 1 && resultCode != 0) {
+                isEnableRequested = false;
                 startScan();
             } else if (requestCode == 1 && resultCode == 0) {
                 Toast.makeText(this, "您拒绝开启蓝牙，该功能将不可用，请打开蓝牙", Toast.LENGTH_SHORT).show();
