@@ -150,8 +150,10 @@ public class DeviceMainActivity extends AppCompatActivity implements DeviceCusto
     private ScanCallback periodScanCallback = new ScanCallback(new IScanCallback() {
         @Override
         public void onDeviceFound(BluetoothLeDevice bluetoothLeDevice) {
+            synchronized (DeviceMainActivity.this) {
             isScanSuccess = true;
             bluetoothLeDeviceStoreCanScan.addDevice(bluetoothLeDevice);
+            }
             if (flagName.equals("SH")) {
                 if (bluetoothLeDeviceStore != null &&
                         bluetoothLeDevice.getAdRecordStore().getLocalNameComplete() != null
@@ -920,6 +922,7 @@ public class DeviceMainActivity extends AppCompatActivity implements DeviceCusto
                     break;
                 case 3://定时用来清空已连接设备
                     try {
+                        synchronized (DeviceMainActivity.this) {
                         if (!isScanSuccess) {
                             if (!periodScanCallback.isScanning()) {
                                 ViseBle.getInstance().stopScan(periodScanCallback);
@@ -934,6 +937,7 @@ public class DeviceMainActivity extends AppCompatActivity implements DeviceCusto
                             } else {
                                 bluetoothLeDeviceStoreCanScan.clear();
                             }
+                        }
                         }
                         clearConnect();
                     } catch (Exception e) {

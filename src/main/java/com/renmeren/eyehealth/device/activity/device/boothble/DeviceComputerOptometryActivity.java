@@ -117,6 +117,7 @@ public class DeviceComputerOptometryActivity extends Activity implements GetPati
                     resetView();
                     break;
                 case 3:
+                    synchronized (DeviceComputerOptometryActivity.this) {
                     try {
                         if (!isScanSuccess) {
                             ViseBle.getInstance().stopScan(periodScanCallback);
@@ -129,6 +130,7 @@ public class DeviceComputerOptometryActivity extends Activity implements GetPati
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
                     }
                     break;
                 default:
@@ -144,8 +146,10 @@ public class DeviceComputerOptometryActivity extends Activity implements GetPati
     private ScanCallback periodScanCallback = new ScanCallback(new IScanCallback() {
         @Override
         public void onDeviceFound(BluetoothLeDevice bluetoothLeDevice) {
+            synchronized (DeviceComputerOptometryActivity.this) {
             bluetoothLeDeviceStoreCanScan.addDevice(bluetoothLeDevice);
             isScanSuccess = true;
+            }
             if (bluetoothLeDevice.getDevice().getAddress().equals(pare.readbluedeviceAddress())
                     && !BluetoothDeviceManager.getInstance().isConnected(bluetoothLeDevice)
                     && !isStop && !isConnected) {

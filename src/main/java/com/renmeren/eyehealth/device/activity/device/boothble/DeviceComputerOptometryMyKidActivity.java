@@ -588,6 +588,7 @@ public class DeviceComputerOptometryMyKidActivity extends Activity implements Ge
                     resetView();
                     break;
                 case 3:
+                    synchronized (DeviceComputerOptometryMyKidActivity.this) {
                     try {
                         if(!isScanSuccess){
                             ViseBle.getInstance().stopScan(periodScanCallback);
@@ -603,6 +604,7 @@ public class DeviceComputerOptometryMyKidActivity extends Activity implements Ge
                     }catch (Exception e){
                         e.printStackTrace();
                     }
+                    }
                     break;
             }
         }
@@ -611,8 +613,10 @@ public class DeviceComputerOptometryMyKidActivity extends Activity implements Ge
     private ScanCallback periodScanCallback = new ScanCallback(new IScanCallback() {
         @Override
         public void onDeviceFound(BluetoothLeDevice bluetoothLeDevice) {
+            synchronized (DeviceComputerOptometryMyKidActivity.this) {
             isScanSuccess=true;
             bluetoothLeDeviceStoreCanScan.addDevice(bluetoothLeDevice);
+            }
             ViseLog.i("Founded Scan Device:" + bluetoothLeDevice);
             if (bluetoothLeDevice.getDevice().getAddress().equals(pare.readbluedeviceAddress())&&!BluetoothDeviceManager.getInstance().isConnected(bluetoothLeDevice)&&!isStop&&!isConnected) {
                 stopScan();

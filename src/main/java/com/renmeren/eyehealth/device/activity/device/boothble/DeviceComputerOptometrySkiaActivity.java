@@ -650,6 +650,7 @@ public class DeviceComputerOptometrySkiaActivity extends Activity implements Get
                     resetView();
                     break;
                 case 3:
+                    synchronized (DeviceComputerOptometrySkiaActivity.this) {
                     try {
 
                         if (!isScanSuccess) {
@@ -666,6 +667,7 @@ public class DeviceComputerOptometrySkiaActivity extends Activity implements Get
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
                     }
                     break;
 
@@ -866,8 +868,10 @@ public class DeviceComputerOptometrySkiaActivity extends Activity implements Get
     private ScanCallback periodScanCallback = new ScanCallback(new IScanCallback() {
         @Override
         public void onDeviceFound(BluetoothLeDevice bluetoothLeDevice) {
+            synchronized (DeviceComputerOptometrySkiaActivity.this) {
             isScanSuccess = true;
             bluetoothLeDeviceStoreCanScan.addDevice(bluetoothLeDevice);
+            }
             ViseLog.i("Founded Scan Device:" + bluetoothLeDevice);
             if (bluetoothLeDevice.getDevice().getAddress().equals(pare.readbluedeviceAddress())) {
                 if (!BluetoothDeviceManager.getInstance().isConnected(bluetoothLeDevice) && !isStop && !isConnected) {

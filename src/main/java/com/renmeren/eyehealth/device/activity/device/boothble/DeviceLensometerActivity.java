@@ -111,6 +111,7 @@ public class DeviceLensometerActivity extends Activity implements GetPatientIdIn
 					resetView();
 					break;
 				case 3://蓝牙重新连接
+					synchronized (DeviceLensometerActivity.this) {
 					try {
 								if(isScanSuccess)
 								{
@@ -130,6 +131,7 @@ public class DeviceLensometerActivity extends Activity implements GetPatientIdIn
 					catch(Exception e){
 						e.printStackTrace();
 					}
+					}
 
 					break;
 			}
@@ -141,8 +143,10 @@ public class DeviceLensometerActivity extends Activity implements GetPatientIdIn
 	private ScanCallback periodScanCallback = new ScanCallback(new IScanCallback() {
 		@Override
 		public void onDeviceFound(BluetoothLeDevice bluetoothLeDevice) {
+			synchronized (DeviceLensometerActivity.this) {
 			isScanSuccess = true;
 			bluetoothLeDeviceStoreCanScan.addDevice(bluetoothLeDevice);
+			}
 			ViseLog.i("Founded Scan Device:" + bluetoothLeDevice);
 			if (bluetoothLeDevice.getDevice().getAddress().equals(pare.readbluedeviceAddress())) {
 				if (!BluetoothDeviceManager.getInstance().isConnected(bluetoothLeDevice)) {

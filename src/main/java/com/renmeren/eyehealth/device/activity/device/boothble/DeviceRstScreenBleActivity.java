@@ -190,6 +190,7 @@ public class DeviceRstScreenBleActivity extends Activity implements GetPatientId
                 // was found while still unconnected and not stopping. In every other case it only
                 // empties the device store.
                 case 3:
+                    synchronized (DeviceRstScreenBleActivity.this) {
                     try {
                         // Stopping before starting with the same callback gives a fresh scan
                         // rather than a second registration of periodScanCallback.
@@ -209,6 +210,7 @@ public class DeviceRstScreenBleActivity extends Activity implements GetPatientId
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
                     }
                     break;
                 // Sent by updataValue after a frame is parsed without exception. It tells the
@@ -244,8 +246,10 @@ public class DeviceRstScreenBleActivity extends Activity implements GetPatientId
         // torn down.
         @Override
         public void onDeviceFound(BluetoothLeDevice bluetoothLeDevice) {
+            synchronized (DeviceRstScreenBleActivity.this) {
             bluetoothLeDeviceStoreCanScan.addDevice(bluetoothLeDevice);
             isScanSuccess = true;
+            }
             if (bluetoothLeDevice.getDevice().getAddress().equals(pare.readbluedeviceAddress())) {
                 if (!BluetoothDeviceManager.getInstance().isConnected(bluetoothLeDevice) && !isStop && !isConnected) {
                     mDevice = bluetoothLeDevice;

@@ -144,8 +144,10 @@ public class DeviceTenoAirActivity extends Activity implements GetPatientIdInter
         @Override
         public void onDeviceFound(BluetoothLeDevice bluetoothLeDevice) {
             ViseLog.i("Founded Scan Device:" + bluetoothLeDevice);
+            synchronized (DeviceTenoAirActivity.this) {
             bluetoothLeDeviceStoreCanScan.addDevice(bluetoothLeDevice);
             isScanSuccess = true;
+            }
             // Only the saved device address is connected, and only when it is not already
             // connected, the screen is not closing and no connect is pending.
             if (bluetoothLeDevice.getDevice().getAddress().equals(pare.readbluedeviceAddress()))
@@ -641,6 +643,7 @@ public class DeviceTenoAirActivity extends Activity implements GetPatientIdInter
                     break;
 
                 case 3:
+                    synchronized (DeviceTenoAirActivity.this) {
                     try {
                         // A scan that never finished, through timeout or because it is still
                         // running, is restarted.
@@ -664,6 +667,7 @@ public class DeviceTenoAirActivity extends Activity implements GetPatientIdInter
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
                     }
                     break;
             }

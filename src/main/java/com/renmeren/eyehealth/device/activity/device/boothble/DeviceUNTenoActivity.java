@@ -105,8 +105,10 @@ public class DeviceUNTenoActivity extends Activity implements GetPatientIdInterf
         @Override
         public void onDeviceFound(BluetoothLeDevice device) {
             ViseLog.i("Founded Scan Device:" + device);
+            synchronized (DeviceUNTenoActivity.this) {
             bluetoothLeDeviceStoreCanScan.addDevice(device);
             isScanSuccess = true;
+            }
             if (device.getDevice().getAddress().equals(pare.readbluedeviceAddress())) {
                 if (!BluetoothDeviceManager.getInstance().isConnected(device)
                         && !isStop && !isConnected) {
@@ -495,6 +497,7 @@ public class DeviceUNTenoActivity extends Activity implements GetPatientIdInterf
                     initDataCount();
                     break;
                 case 3:
+                    synchronized (DeviceUNTenoActivity.this) {
                     try {
                         if (!isScanSuccess) {
                             ViseBle.getInstance().stopScan(periodScanCallback);
@@ -507,6 +510,7 @@ public class DeviceUNTenoActivity extends Activity implements GetPatientIdInterf
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
                     }
                     break;
             }

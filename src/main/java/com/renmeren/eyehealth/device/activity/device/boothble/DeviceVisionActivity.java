@@ -152,6 +152,7 @@ public class DeviceVisionActivity extends Activity implements GetPatientIdInterf
         @Override
         public void onDeviceFound(BluetoothLeDevice bluetoothLeDevice) {
             ViseLog.i("Founded Scan Device:" + bluetoothLeDevice);
+            synchronized (DeviceVisionActivity.this) {
             bluetoothLeDeviceStoreCanScan.addDevice(bluetoothLeDevice);
             isScanSuccess = true;
             // Only the device whose address matches the one stored in SharePare counts as
@@ -159,6 +160,7 @@ public class DeviceVisionActivity extends Activity implements GetPatientIdInterf
             if (bluetoothLeDevice.getDevice().getAddress().equals(pare.readbluedeviceAddress())) {
                 bluetoothLeDeviceStore.addDevice(bluetoothLeDevice);
                 listDevice = bluetoothLeDeviceStore.getDeviceList();
+            }
             }
             // The callback may run off the main thread, and setValue changes views, so the work is
             // posted to the UI thread.
@@ -208,6 +210,7 @@ public class DeviceVisionActivity extends Activity implements GetPatientIdInterf
                     // An empty listDevice means the stored device was not seen since the last
                     // tick, so the state shows "未连接" (not connected). If Bluetooth is off, the
                     // user is asked to enable it with request code 1.
+                    synchronized (DeviceVisionActivity.this) {
                     if (listDevice.size() == 0) {
                         tv_state.setText("未连接");
                         if (!BleUtil.isBleEnable(DeviceVisionActivity.this) && !isEnableRequested) {
@@ -239,6 +242,7 @@ public class DeviceVisionActivity extends Activity implements GetPatientIdInterf
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
                     }
                     break;
                 default:

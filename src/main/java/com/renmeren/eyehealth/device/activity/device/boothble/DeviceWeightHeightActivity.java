@@ -141,6 +141,7 @@ public class DeviceWeightHeightActivity extends Activity implements GetPatientId
     private ScanCallback periodScanCallback = new ScanCallback(new IScanCallback() {
         @Override
         public void onDeviceFound(final BluetoothLeDevice bluetoothLeDevice) {
+            synchronized (DeviceWeightHeightActivity.this) {
             bluetoothLeDeviceStoreCanScan.addDevice(bluetoothLeDevice);
             ViseLog.i("Founded Scan Device:" + bluetoothLeDevice);
             isScanSuccess = true;
@@ -149,6 +150,7 @@ public class DeviceWeightHeightActivity extends Activity implements GetPatientId
             if(bluetoothLeDevice.getDevice().getAddress().equals(pare.readbluedeviceAddress())){
                 bluetoothLeDeviceStore.addDevice(bluetoothLeDevice);
                 listDevice = bluetoothLeDeviceStore.getDeviceList();
+            }
             }
             // Scan results may arrive off the main thread, so setValue, which touches views, is
             // posted to the UI thread.
@@ -532,6 +534,7 @@ public class DeviceWeightHeightActivity extends Activity implements GetPatientId
                     // The label reflects whether the matching scale advertised during the last
                     // five-second window; when none did and Bluetooth is off, the enable request
                     // is made again.
+                    synchronized (DeviceWeightHeightActivity.this) {
                     if(listDevice.size()==0){
                         tv_state.setText("未连接");
                         if (!BleUtil.isBleEnable(DeviceWeightHeightActivity.this) && !isEnableRequested) {
@@ -565,6 +568,7 @@ public class DeviceWeightHeightActivity extends Activity implements GetPatientId
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                    }
                     }
                     break;
             }
