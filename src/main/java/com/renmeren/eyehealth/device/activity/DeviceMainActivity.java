@@ -150,8 +150,10 @@ public class DeviceMainActivity extends AppCompatActivity implements DeviceCusto
     private ScanCallback periodScanCallback = new ScanCallback(new IScanCallback() {
         @Override
         public void onDeviceFound(BluetoothLeDevice bluetoothLeDevice) {
+            synchronized (DeviceMainActivity.this) {
             isScanSuccess = true;
             bluetoothLeDeviceStoreCanScan.addDevice(bluetoothLeDevice);
+            }
             if (flagName.equals("SH")) {
                 if (bluetoothLeDeviceStore != null &&
                         bluetoothLeDevice.getAdRecordStore().getLocalNameComplete() != null
@@ -920,17 +922,22 @@ public class DeviceMainActivity extends AppCompatActivity implements DeviceCusto
                     break;
                 case 3://定时用来清空已连接设备
                     try {
+                        synchronized (DeviceMainActivity.this) {
                         if (!isScanSuccess) {
-                            ViseBle.getInstance().stopScan(periodScanCallback);
-                            ViseBle.getInstance().startScan(periodScanCallback);
+                            if (!periodScanCallback.isScanning()) {
+                                ViseBle.getInstance().stopScan(periodScanCallback);
+                                ViseBle.getInstance().startScan(periodScanCallback);
+                            }
                         } else {
-                            if (bluetoothLeDeviceStoreCanScan != null && bluetoothLeDeviceStoreCanScan.getDeviceList().size() == 0) {
+                            if (bluetoothLeDeviceStoreCanScan != null && bluetoothLeDeviceStoreCanScan.getDeviceList().size() == 0
+                                    && !periodScanCallback.isScanning()) {
                                 System.out.println("停止了扫描---------------");
                                 ViseBle.getInstance().stopScan(periodScanCallback);
                                 ViseBle.getInstance().startScan(periodScanCallback);
                             } else {
                                 bluetoothLeDeviceStoreCanScan.clear();
                             }
+                        }
                         }
                         clearConnect();
                     } catch (Exception e) {

@@ -135,6 +135,11 @@ public class DeviceVisionActivity extends Activity implements GetPatientIdInterf
      */
     private boolean isScanSuccess = false;
     /**
+     * True while a Bluetooth enable request is waiting for its answer, so only one is shown at a
+     * time.
+     */
+    private boolean isEnableRequested = false;
+    /**
      * Collects every device seen, whatever its address. An empty store with isScanSuccess true
      * tells message 3 to restart the scan.
      */
@@ -147,6 +152,7 @@ public class DeviceVisionActivity extends Activity implements GetPatientIdInterf
         @Override
         public void onDeviceFound(BluetoothLeDevice bluetoothLeDevice) {
             ViseLog.i("Founded Scan Device:" + bluetoothLeDevice);
+            synchronized (DeviceVisionActivity.this) {
             bluetoothLeDeviceStoreCanScan.addDevice(bluetoothLeDevice);
             isScanSuccess = true;
             // Only the device whose address matches the one stored in SharePare counts as
@@ -154,6 +160,7 @@ public class DeviceVisionActivity extends Activity implements GetPatientIdInterf
             if (bluetoothLeDevice.getDevice().getAddress().equals(pare.readbluedeviceAddress())) {
                 bluetoothLeDeviceStore.addDevice(bluetoothLeDevice);
                 listDevice = bluetoothLeDeviceStore.getDeviceList();
+            }
             }
             // The callback may run off the main thread, and setValue changes views, so the work is
             // posted to the UI thread.
@@ -203,9 +210,11 @@ public class DeviceVisionActivity extends Activity implements GetPatientIdInterf
                     // An empty listDevice means the stored device was not seen since the last
                     // tick, so the state shows "未连接" (not connected). If Bluetooth is off, the
                     // user is asked to enable it with request code 1.
+                    synchronized (DeviceVisionActivity.this) {
                     if (listDevice.size() == 0) {
                         tv_state.setText("未连接");
-                        if (!BleUtil.isBleEnable(DeviceVisionActivity.this)) {
+                        if (!BleUtil.isBleEnable(DeviceVisionActivity.this) && !isEnableRequested) {
+                            isEnableRequested = true;
                             BleUtil.enableBluetooth(DeviceVisionActivity.this, 1);
                         }
                     } else {
@@ -233,6 +242,7 @@ public class DeviceVisionActivity extends Activity implements GetPatientIdInterf
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
                     }
                     break;
                 default:
@@ -666,7 +676,8 @@ public class DeviceVisionActivity extends Activity implements GetPatientIdInterf
     private void scanBluetooth() {
         if (BleUtil.isBleEnable(this)) {
             startScan();
-        } else {
+        } else if (!isEnableRequested) {
+            isEnableRequested = true;
             BleUtil.enableBluetooth(this, 1);
         }
     }
@@ -1004,6 +1015,7 @@ public class DeviceVisionActivity extends Activity implements GetPatientIdInterf
                     }
                 }
             } else if (requestCode == 1 && resultCode != 0) {
+                isEnableRequested = false;
                 startScan();
             } else if (requestCode == 1 && resultCode == 0) {
                 Toast.makeText(this, "您拒绝开启蓝牙，该功能将不可用，请打开蓝牙", Toast.LENGTH_SHORT).show();

@@ -125,6 +125,11 @@ public class DeviceWeightHeightActivity extends Activity implements GetPatientId
      */
     private boolean isScanSuccess=false;
     /**
+     * True while a Bluetooth enable request is waiting for its answer, so only one is shown at a
+     * time.
+     */
+    private boolean isEnableRequested = false;
+    /**
      * Collects every device found, whatever its address, so the handler can tell whether the scan
      * has produced anything since the last tick.
      */
@@ -136,6 +141,7 @@ public class DeviceWeightHeightActivity extends Activity implements GetPatientId
     private ScanCallback periodScanCallback = new ScanCallback(new IScanCallback() {
         @Override
         public void onDeviceFound(final BluetoothLeDevice bluetoothLeDevice) {
+            synchronized (DeviceWeightHeightActivity.this) {
             bluetoothLeDeviceStoreCanScan.addDevice(bluetoothLeDevice);
             ViseLog.i("Founded Scan Device:" + bluetoothLeDevice);
             isScanSuccess = true;
@@ -144,6 +150,7 @@ public class DeviceWeightHeightActivity extends Activity implements GetPatientId
             if(bluetoothLeDevice.getDevice().getAddress().equals(pare.readbluedeviceAddress())){
                 bluetoothLeDeviceStore.addDevice(bluetoothLeDevice);
                 listDevice = bluetoothLeDeviceStore.getDeviceList();
+            }
             }
             // Scan results may arrive off the main thread, so setValue, which touches views, is
             // posted to the UI thread.
@@ -378,7 +385,8 @@ public class DeviceWeightHeightActivity extends Activity implements GetPatientId
         // starts the scan or leaves the screen depending on the answer.
         if(BleUtil.isBleEnable(this)){
             startScan();
-        }else{
+        }else if (!isEnableRequested) {
+            isEnableRequested = true;
             BleUtil.enableBluetooth(this,1);
         }
     }
@@ -526,9 +534,11 @@ public class DeviceWeightHeightActivity extends Activity implements GetPatientId
                     // The label reflects whether the matching scale advertised during the last
                     // five-second window; when none did and Bluetooth is off, the enable request
                     // is made again.
+                    synchronized (DeviceWeightHeightActivity.this) {
                     if(listDevice.size()==0){
                         tv_state.setText("未连接");
-                        if (!BleUtil.isBleEnable(DeviceWeightHeightActivity.this)) {
+                        if (!BleUtil.isBleEnable(DeviceWeightHeightActivity.this) && !isEnableRequested) {
+                            isEnableRequested = true;
                             BleUtil.enableBluetooth(DeviceWeightHeightActivity.this, 1);
                         }
                     }else {
@@ -558,6 +568,7 @@ public class DeviceWeightHeightActivity extends Activity implements GetPatientId
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                    }
                     }
                     break;
             }
@@ -796,6 +807,7 @@ public class DeviceWeightHeightActivity extends Activity implements GetPatientId
                     }
                 }
             } else if (requestCode == 1 && resultCode != 0) {
+                isEnableRequested = false;
                 startScan();
             } else if (requestCode == 1 && resultCode == 0) {
                 Toast.makeText(this, "您拒绝开启蓝牙，该功能将不可用，请打开蓝牙", Toast.LENGTH_SHORT).show();

@@ -113,6 +113,7 @@ public class DeviceStereopsisGeneralInputActivity extends BaseDeviceActivity {
             Toast.makeText(this, "存储失败,内存不足", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "存储失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -127,7 +128,7 @@ public class DeviceStereopsisGeneralInputActivity extends BaseDeviceActivity {
     @Override
     public void initDataCount() {
         try {
-            int upcount = pare.readseteosistotalcount();
+            int upcount = pare.readseteosisupcount();
             if (upcount < 0) {
                 upcount = (int) dataDao.queryBuilder().where(DeviceSterosisDataDao.Properties.Upflag.eq(2)).count();
                 pare.writeseteosisupcount(upcount);

@@ -386,7 +386,10 @@ public class DeviceRetCamActivity extends Activity implements GetPatientIdInterf
                                                 } catch (InterruptedException e) {
                                                     e.printStackTrace();
                                                 }
-                                                minaClient.ReConnect();
+                                                MinaClient client=minaClient;
+                                                if(client!=null){
+                                                    client.ReConnect();
+                                                }
                                             }
                                         }).start();
 
@@ -755,6 +758,7 @@ public class DeviceRetCamActivity extends Activity implements GetPatientIdInterf
         }
         catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(this,"存储失败",Toast.LENGTH_SHORT).show();
         }
     }
 
