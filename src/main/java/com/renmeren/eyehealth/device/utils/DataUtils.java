@@ -155,7 +155,7 @@ public class DataUtils {
     public static byte[] getSendMessage(int DeviceType, byte eye, byte Grade, byte[] value) {
         byte[] sendMessage = new byte[24];
         try {
-            if (value != null && value.length != 14) {
+            if (value == null || value.length != 14) {
                 value = new byte[14];
             }
             sendMessage[0] = 0x21;
@@ -187,7 +187,7 @@ public class DataUtils {
         String line = null;
         try {
             while ((line = reader.readLine()) != null) {
-                sb.append((line + "/n"));
+                sb.append((line + "\n"));
             }
         } catch (IOException e) {
             e.printStackTrace();
