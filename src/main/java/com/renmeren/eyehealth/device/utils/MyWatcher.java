@@ -89,8 +89,8 @@ public class MyWatcher implements TextWatcher {
                     temp.length()
             );
             editable.delete(
-                    temp.indexOf(".") + temp1.indexOf("."),
-                    temp.indexOf(".") + temp1.indexOf(".") + 1
+                    temp.indexOf(".") + temp1.indexOf(".") + 1,
+                    temp.indexOf(".") + temp1.indexOf(".") + 2
             );
         } else if (temp.startsWith("0") && temp.length() > 1 && (posDot == -1 || posDot > 1)) {
             editable.delete(0, 1);

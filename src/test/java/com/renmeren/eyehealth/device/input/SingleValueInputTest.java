@@ -32,6 +32,10 @@ public class SingleValueInputTest extends InputTestBase {
         choosePatient();
         type(R.id.ed_height, "140.5");
         type(R.id.ed_weight, "32");
+        // a point typed into the whole part of a number that has one: the old point goes, the digits stay
+        type(R.id.ed_bmi, "162.");
+        ((android.widget.EditText) view(R.id.ed_bmi)).getText().insert(2, ".");
+        assertEquals("16.2", ((android.widget.EditText) view(R.id.ed_bmi)).getText().toString());
         type(R.id.ed_bmi, "16.2");
         DeviceWeightHeightData wh = save(R.id.tv_weight_save, db().getDaoSessionWeightHeight().getDeviceWeightHeightDataDao());
         assertEquals("140.5", wh.getHeightData());
