@@ -50,7 +50,7 @@ public class DoctorSettingsTest extends DoctorTestBase {
         assertEquals("王医生", d.get("DoctorName").getAsString());
         assertEquals("3", d.get("DoctorRole").getAsString());
         assertEquals("主治医师", d.get("RoleName").getAsString());
-        assertEquals("市眼科医院", d.get("DoctorHospital").getAsString());
+        assertEquals("市 眼科 医院", d.get("DoctorHospital").getAsString());
         assertEquals("修改", ((android.widget.TextView) view(R.id.tv_edit)).getText().toString());
         assertEquals("主治医师", new SharePare(app.top()).readDoctorRoleName());
     }
@@ -73,9 +73,17 @@ public class DoctorSettingsTest extends DoctorTestBase {
             app.clickText("完成");
             assertEquals(c[2], dialogMessage());
         }
+        String role = doctor().get("DoctorRole").getAsString();
+        app.click(view(R.id.ed_register_role));
+        clickRow(R.id.lv_select_role, "主治医师");
         app.clickText("取消");
         assertEquals("李医生", ((EditText) view(R.id.ed_register_name)).getText().toString());
         assertEquals("李医生", doctor().get("DoctorName").getAsString());
+        // the role picked before the cancel is not saved with the next edit
+        app.clickText("修改");
+        app.clickText("完成");
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(role, doctor().get("DoctorRole").getAsString());
     }
 
     @Test

@@ -116,10 +116,9 @@ public class DoctorEditAccountActivity extends Activity implements
 									} else {
 										if (str_hostopal != null)
 											str_hostopal = str_hostopal
-													.replaceAll(" ", "");
+													.trim();
 										if (str_des != null)
-											str_des = str_des.replaceAll(" ",
-													"");
+											str_des = str_des.trim();
 										editdoctorInfo(str_name, str_roleType,
 												str_phone, str_des,
 												str_hostopal, str_rolename);
@@ -272,6 +271,7 @@ public class DoctorEditAccountActivity extends Activity implements
 
 	private void cancleableFalse() {
 		tv_cancle.setVisibility(View.GONE);
+		str_roleType = pare.readDoctorRoleType();
 		tv_edit.setText("修改");
 		ed_description.setText(pare.readDoctorDescription());
 		ed_hostipal.setText(pare.readDoctorDoctorHospital());
