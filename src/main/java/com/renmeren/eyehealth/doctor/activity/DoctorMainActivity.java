@@ -49,12 +49,21 @@ public class DoctorMainActivity extends FragmentActivity implements View.OnClick
         mTabs[0].setOnClickListener(this);
         mTabs[1].setOnClickListener(this);
         mTabs[0].setSelected(true);
-        fragments = new Fragment[]{new ReportListFragment(), new DoctorSettingsFragment()};
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_doctor_main, fragments[0])
-                .add(R.id.fl_doctor_main, fragments[1])
-                .hide(fragments[1])
-                .commit();
+        if (savedInstanceState == null) {
+            fragments = new Fragment[]{new ReportListFragment(), new DoctorSettingsFragment()};
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_doctor_main, fragments[0], "doctor_report")
+                    .add(R.id.fl_doctor_main, fragments[1], "doctor_settings")
+                    .hide(fragments[1])
+                    .commit();
+        } else {
+            fragments = new Fragment[]{getSupportFragmentManager().findFragmentByTag("doctor_report"),
+                    getSupportFragmentManager().findFragmentByTag("doctor_settings")};
+            getSupportFragmentManager().beginTransaction()
+                    .show(fragments[0])
+                    .hide(fragments[1])
+                    .commit();
+        }
         SharePare pare = new SharePare(this);
         String token = getSharedPreferences("config", MODE_PRIVATE).getString("loginToken", "");
         if (TextUtils.isEmpty(token)) {
