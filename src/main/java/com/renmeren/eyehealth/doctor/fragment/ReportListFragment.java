@@ -213,6 +213,11 @@ public class ReportListFragment extends EaseBaseFragment {
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
+        if (finishFragment == null) finishFragment = (DoctorFinishFragment) fragmentManager.findFragmentByTag("1");
+        if (acceptFragment == null) acceptFragment = (DoctorAcceptFragment) fragmentManager.findFragmentByTag("2");
+        if (myPatientFragment == null) myPatientFragment = (DoctorMyPatientFragment) fragmentManager.findFragmentByTag("3");
+        if (applicationFragment == null) applicationFragment = (DoctorApplicationFragment) fragmentManager.findFragmentByTag("4");
+
         if (type == FINISH_FRAGMENT_TYPE) {
 
             if (finishFragment == null) {
