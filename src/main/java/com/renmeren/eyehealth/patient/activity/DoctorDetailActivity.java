@@ -135,6 +135,7 @@ public class DoctorDetailActivity extends Activity implements InterfaceJson{
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Tools.showDialog(DoctorDetailActivity.this, "请求数据失败，请稍后访问");
 				}
 			}
 		}else {
