@@ -51,6 +51,10 @@ public class RongIM {
         observer.onCountChanged(RongIMClient.getInstance().getTotalUnreadCount());
     }
 
+    public void removeUnReadMessageCountChangedObserver(IUnReadMessageObserver observer) {
+        unreadObservers.remove(observer);
+    }
+
     public void setCurrentUserInfo(UserInfo userInfo) {
         currentUserInfo = userInfo;
         refreshUserInfoCache(userInfo);

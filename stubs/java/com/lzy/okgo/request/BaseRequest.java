@@ -1,5 +1,5 @@
 /*
- * Stand-in for OkGo 2.x (not served): a request being built (tag, connect timeout, params);
+ * Stand-in for OkGo 2.x (not served): a request being built (tag, connect timeout, headers, params);
  * the URL passes through OkGo.mapUrl (host mapping);
  * execute() runs it synchronously, execute(callback) on OkHttp's thread with callbacks on the main thread.
  */
@@ -9,6 +9,7 @@ import android.os.Handler;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.model.HttpHeaders;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,6 +29,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
     protected final String url;
     protected final LinkedHashMap<String, String> params = new LinkedHashMap<>();
     protected final LinkedHashMap<String, File> fileParams = new LinkedHashMap<>();
+    private final HttpHeaders headers = new HttpHeaders();
     private Object tag;
     private long connTimeOut;
 
@@ -43,6 +45,12 @@ public abstract class BaseRequest<R extends BaseRequest> {
     /** 本次请求的连接超时，毫秒 */
     public R connTimeOut(long connTimeOut) {
         this.connTimeOut = connTimeOut;
+        return (R) this;
+    }
+
+    /** 只加在本次请求上的头 */
+    public R headers(HttpHeaders headers) {
+        this.headers.putAll(headers);
         return (R) this;
     }
 
@@ -63,6 +71,9 @@ public abstract class BaseRequest<R extends BaseRequest> {
         OkGo okGo = OkGo.getInstance();
         Request.Builder builder = newRequest().tag(tag);
         for (Map.Entry<String, String> header : okGo.getCommonHeaders().entrySet()) {
+            builder.header(header.getKey(), header.getValue());
+        }
+        for (Map.Entry<String, String> header : headers.entrySet()) {
             builder.header(header.getKey(), header.getValue());
         }
         OkHttpClient client = okGo.getOkHttpClient();

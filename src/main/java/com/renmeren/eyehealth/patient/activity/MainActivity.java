@@ -103,10 +103,10 @@ public class MainActivity extends FragmentActivity
         if (savedInstanceState != null) { //app在后台，重新恢复设置的fragment
             currentTabIndex = savedInstanceState.getInt(CURRENT_FRAGMENT, 1);
             fragments.removeAll(fragments);
-            fragments.add(fragmentManager.findFragmentByTag("0"));
-            fragments.add(fragmentManager.findFragmentByTag("1"));
-            fragments.add(fragmentManager.findFragmentByTag("2"));
-            fragments.add(fragmentManager.findFragmentByTag("3"));
+            fragments.add(fragmentManager.findFragmentByTag("0") != null ? fragmentManager.findFragmentByTag("0") : new DoctorReportListFragment());
+            fragments.add(fragmentManager.findFragmentByTag("1") != null ? fragmentManager.findFragmentByTag("1") : new ReportAllResultFragment());
+            fragments.add(fragmentManager.findFragmentByTag("2") != null ? fragmentManager.findFragmentByTag("2") : new QuestionNairFragment());
+            fragments.add(fragmentManager.findFragmentByTag("3") != null ? fragmentManager.findFragmentByTag("3") : new SettingsFragment());
             restoreFragment();
         } else {  //第一次进入该界面，新加载fragment
             fragments.add(new DoctorReportListFragment());
@@ -229,8 +229,7 @@ public class MainActivity extends FragmentActivity
         httpHeaders.put("Nonce", Nonce);
         httpHeaders.put("Signature", Signature);
         httpHeaders.put("Content-Type", "application/x-www-form-urlencoded");
-        OkGo.getInstance().addCommonHeaders(httpHeaders);
-        PostRequest stringPostRequest = OkGo.post(url).params("userId", userId).params("name", name).params("portraitUri", "").connTimeOut(5 * 1000);
+        PostRequest stringPostRequest = OkGo.post(url).headers(httpHeaders).params("userId", userId).params("name", name).params("portraitUri", "").connTimeOut(5 * 1000);
         stringPostRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -343,6 +342,7 @@ public class MainActivity extends FragmentActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RongIM.getInstance().removeUnReadMessageCountChangedObserver(this);
         ToastUtils.cancel();
     }
 
@@ -423,7 +423,7 @@ public class MainActivity extends FragmentActivity
         for (int i = 0; i < fragments.size(); i++) {
             if (i == currentTabIndex) {
                 mBeginTreansaction.show(fragments.get(i));
-            } else {
+            } else if (fragments.get(i).isAdded()) {
                 mBeginTreansaction.hide(fragments.get(i));
             }
         }
