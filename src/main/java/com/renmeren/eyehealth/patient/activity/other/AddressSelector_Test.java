@@ -49,14 +49,14 @@ public class AddressSelector_Test {
         public void onItemClick(AdapterView<?> adapterView, View view, final int position, long l) {
             final OrganizationInfor organizationInfor = adapter.getItem(position);
             tvmap.get(tabIndex).setText(organizationInfor.getName());
-            for (int i = tabIndex + 1; i < tvmap.size(); i++) {
+            for (int i = tabIndex + 1; i <= tvmap.size(); i++) {
                 tvmap.get(i).setText("");
             }
-            for (int i = tabIndex + 1; i < addressmap.size(); i++) {
+            for (int i = tabIndex + 1; i <= addressmap.size(); i++) {
                 addressmap.put(i, null);
             }
             SELETC_INDEX.put(tabIndex, position);
-            for (int i = tabIndex + 1; i < SELETC_INDEX.size(); i++) {
+            for (int i = tabIndex + 1; i <= SELETC_INDEX.size(); i++) {
                 SELETC_INDEX.put(i, INDEX_INVALID);
             }
 
@@ -281,6 +281,9 @@ public class AddressSelector_Test {
                                 adapter.notifyDataSetChanged();
                                 listView.setAdapter(adapter);
                                 tabIndex = Level;
+                                if (tvmap.containsKey(tabIndex)) {
+                                    rltv.removeView(tvmap.get(tabIndex));
+                                }
                                 addView(tabIndex);
                                 updateTabsVisibility();
                                 updateProgressVisibility();
