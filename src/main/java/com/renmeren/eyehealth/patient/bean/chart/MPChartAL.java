@@ -160,7 +160,7 @@ public class MPChartAL {
 						int index = value1.length() - value1.indexOf(".") + 1;
 						// 四舍五入保留两位小数
 						if (index > 2) {
-							BigDecimal bg = new BigDecimal(yvalue);
+							BigDecimal bg = new BigDecimal(Float.toString(yvalue));
 							yvalue = bg.setScale(2, 4).floatValue();
 						}
 						values.add(new Entry(yvalue, n, xlist.get(n - 1)));
@@ -183,7 +183,7 @@ public class MPChartAL {
 						String value2 = yvalue1 + "";
 						int index = value2.length() - value2.indexOf(".") + 1;
 						if (index > 2) {
-							BigDecimal bg = new BigDecimal(yvalue1);
+							BigDecimal bg = new BigDecimal(Float.toString(yvalue1));
 							yvalue1 = bg.setScale(2, 4).floatValue();
 						}
 						values1.add(new Entry(yvalue1, n, xlist.get(n - 1)));
@@ -210,7 +210,7 @@ public class MPChartAL {
 									String value3 = yvalue2 + "";
 									int index = value3.length() - value3.indexOf(".") + 1;
 									if (index > 2) {
-										BigDecimal bg = new BigDecimal(yvalue2);
+										BigDecimal bg = new BigDecimal(Float.toString(yvalue2));
 										yvalue2 = bg.setScale(2, 4).floatValue();
 									}
 									values2.add(new Entry(yvalue2, n, xlist.get(n - 1)));
@@ -254,7 +254,7 @@ public class MPChartAL {
 						String value4 = yvalue3 + "";
 						int index = value4.length() - value4.indexOf(".") + 1;
 						if (index > 2) {
-							BigDecimal bg = new BigDecimal(yvalue3);
+							BigDecimal bg = new BigDecimal(Float.toString(yvalue3));
 							yvalue3 = bg.setScale(2, 4).floatValue();
 						}
 						values3.add(new Entry(yvalue3, n, xlist.get(n - 1)));
