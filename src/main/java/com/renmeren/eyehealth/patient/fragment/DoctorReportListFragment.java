@@ -69,10 +69,16 @@ public class DoctorReportListFragment extends EaseBaseFragment{
 	private void loadFragmet(int index){
 		FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		if(doctorContactListFragment == null){
+			doctorContactListFragment = (DoctorContactListFragment) fragmentManager.findFragmentByTag("doctor_contact_list");
+		}
+		if(reportRecordListFragment == null){
+			reportRecordListFragment = (ReportRecordListFragment) fragmentManager.findFragmentByTag("report_record_list");
+		}
 		if(index == 1) {
 			if(doctorContactListFragment == null){
 				doctorContactListFragment = new DoctorContactListFragment();
-				transaction.add(R.id.fl_content_view,doctorContactListFragment,"1");
+				transaction.add(R.id.fl_content_view,doctorContactListFragment,"doctor_contact_list");
 			}else {
 				transaction.show(doctorContactListFragment);
 				try {
@@ -88,7 +94,7 @@ public class DoctorReportListFragment extends EaseBaseFragment{
 		}else {
 			if(reportRecordListFragment == null){
 			reportRecordListFragment = new ReportRecordListFragment();
-					transaction.add(R.id.fl_content_view,reportRecordListFragment,"2");
+					transaction.add(R.id.fl_content_view,reportRecordListFragment,"report_record_list");
 			}else {
 				transaction.show(reportRecordListFragment);
 			}
