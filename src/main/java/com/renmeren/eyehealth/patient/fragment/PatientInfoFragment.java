@@ -241,13 +241,14 @@ public class PatientInfoFragment extends BaseFragment implements View.OnClickLis
      */
     private void cancleValues() {
         ed_name.setText(pare.readPatientName());
-        ed_birth.setText(pare.readPatientBirth());
+        ed_birth.setText(pare.readPatientBirth().split(" ")[0]);
         ed_idcard.setText(pare.readPatientCardId());
         ed_phone.setText(pare.readPatientPhone());
         ed_quyu.setText(pare.readPatientCategoryName());
-        ed_birthtype.setText(pare.readPatientBirthType());
+        ed_birthtype.setText("null".equals(pare.readPatientBirthType()) ? "" : pare.readPatientBirthType());
         categoryId = pare.readPatientCategoryId();
         categoryPath = pare.readPatientCategoryPath();
+        ben_birth = true;
         if ("男".equals(pare.readPatientSex())) {
             rb_nan.setChecked(true);
         } else if ("女".equals(pare.readPatientSex())) {
@@ -445,7 +446,7 @@ public class PatientInfoFragment extends BaseFragment implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
-                if (data != null) {
+                if (fileUri == null) {
                     Toast.makeText(getActivity(), "该设备不支持拍照", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent it = new Intent(getActivity(), ZoomPictureActivity.class);
@@ -606,11 +607,11 @@ public class PatientInfoFragment extends BaseFragment implements View.OnClickLis
                         public void onSuccess(String s, Call call, Response response) {
                             try {
                                 JSONObject json = ResponseResult.getRespose(getActivity(), s);
+                                stopProgressDialog();
                                 if (json != null) {
                                     setInFocusable();
                                     GetPatientInfo();
                                 }
-                                stopProgressDialog();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 Toast.makeText(getActivity(), "修改失败：请稍后重试", Toast.LENGTH_SHORT).show();
