@@ -73,6 +73,7 @@ public class QuestionNairFragment extends Fragment {
 			}
 			tv_grade.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 			if (pare.readGradeNumGrade() != -1){
+				grage = pare.readGradeNumGrade();
 				tv_gradenum.setVisibility(View.VISIBLE);
 				tv_gradenum.setText(" 视疲劳问卷得分：" + pare.readGradeNumGrade());
 			}
