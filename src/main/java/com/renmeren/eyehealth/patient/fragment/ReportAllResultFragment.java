@@ -544,7 +544,8 @@ public class ReportAllResultFragment extends Fragment implements PullToRefreshVi
     private boolean isIntent = false;
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        if (savedInstanceState == null) {
+        super.onActivityCreated(savedInstanceState);
+        {
             Bundle localBundle = getArguments();
             try {
                 if(null != localBundle) {
@@ -567,7 +568,6 @@ public class ReportAllResultFragment extends Fragment implements PullToRefreshVi
                 pare = new SharePare(getActivity());
                 PatientId = pare.readPatientId();
             }
-            super.onActivityCreated(savedInstanceState);
             try {
                 findViewById();
                 initWidgets();
