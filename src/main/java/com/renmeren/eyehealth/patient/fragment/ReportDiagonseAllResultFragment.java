@@ -591,19 +591,19 @@ public class ReportDiagonseAllResultFragment extends BaseFragment implements Pul
         //设备列表
         myCommonHttpUtilsGetJson = new DeviceHttpUtilsGetJson(getActivity(), this);
         myCommonHttpUtilsGetModel = new DeviceHttpUtilsGetModel(getActivity(), this);
+        ImageView img_back = (ImageView) getActivity().findViewById(R.id.img_report_back);
+        img_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getActivity().finish();
+            }
+        });
+        imgurl = UrlUtils.getBaseUrl(getActivity());
         if (!Tools.checkNetworkAvailable(getActivity())) {
             showNoNetWorkDlg();
             tv_status.setText("网络未连接，请连接网络，点击重试~");
             ll_status.setVisibility(View.VISIBLE);
         } else {//如果有网络
-            ImageView img_back = (ImageView) getActivity().findViewById(R.id.img_report_back);
-            img_back.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    getActivity().finish();
-                }
-            });
-            imgurl = UrlUtils.getBaseUrl(getActivity());
             if (doctorPatientRelationInfo != null) {
                 tv_result.setText(doctorPatientRelationInfo.getRelationResult());
                 tv_doctorname.setText(doctorPatientRelationInfo.getDoctorName());
