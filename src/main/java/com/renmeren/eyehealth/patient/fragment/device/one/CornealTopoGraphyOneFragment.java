@@ -138,6 +138,9 @@ public class CornealTopoGraphyOneFragment extends BaseDeviceOneFragment {
                             img.setImageBitmap(null);
                         }
                     });
+                } else {
+                    mThumbViewInfoList = new ArrayList<>();
+                    img.setImageBitmap(null);
                 }
             }catch(Exception e){
                 e.printStackTrace();
