@@ -27,7 +27,7 @@ public class RetCamOneFragment extends BaseDeviceOneFragment {
     private TextView tv_ind, tv_obs, tv_od, tv_os, tv_description;
     private ImageView img1, img2, img3, img4, img5, img6;
     private ArrayList<ThumbViewInfo> mThumbViewInfoList = new ArrayList<>();
-    private int indexfalg1 = 0, indexfalg2 = 0, indexfalg3 = 0, indexfalg4 = 0;
+    private int indexfalg1 = 0, indexfalg2 = 0, indexfalg3 = 0, indexfalg4 = 0, indexfalg6 = 0;
 
     @Override
     protected int setView() {
@@ -152,7 +152,9 @@ public class RetCamOneFragment extends BaseDeviceOneFragment {
 
             @Override
             public void onClick(View v) {
-                PhotoActivity.startActivity(getActivity(), mThumbViewInfoList, mThumbViewInfoList.size() - 1);
+                if (indexfalg6 == 1) {
+                    PhotoActivity.startActivity(getActivity(), mThumbViewInfoList, mThumbViewInfoList.size() - 1);
+                }
             }
         });
     }
@@ -168,6 +170,7 @@ public class RetCamOneFragment extends BaseDeviceOneFragment {
             indexfalg2 = 0;
             indexfalg3 = 0;
             indexfalg4 = 0;
+            indexfalg6 = 0;
 
             setTextValue(tv_ind, data.getImageIND());
             setTextValue(tv_obs, data.getImageOBS());
@@ -229,6 +232,7 @@ public class RetCamOneFragment extends BaseDeviceOneFragment {
                 Glide.with(getActivity()).load(imaurl + data.getImagePath6()).fitCenter().into(img6);
                 if (data.getImagePath6() != null && !"".equals(data.getImagePath6())) {
                     mThumbViewInfoList.add(new ThumbViewInfo(imaurl + data.getImagePath6()));
+                    indexfalg6 = 1;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
