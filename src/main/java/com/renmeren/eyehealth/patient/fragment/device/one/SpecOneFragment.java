@@ -304,6 +304,7 @@ public class SpecOneFragment extends BaseDeviceOneFragment {
      * @param view  改变的控件
      */
     private void setRectValueRight(String rArea, MyRectViewRight view) {
+        try {
         if ("".equals(rArea) || rArea == null) {
             //显示0
             view.setWidth(0.0F);
@@ -315,6 +316,9 @@ public class SpecOneFragment extends BaseDeviceOneFragment {
             view.setWidth(getLength() - getpresent() * Integer.parseInt(rArea));
             view.setLength(getLength());
             view.invalidate();
+        }
+        }catch(Exception e ){
+            e.printStackTrace();
         }
     }
 
