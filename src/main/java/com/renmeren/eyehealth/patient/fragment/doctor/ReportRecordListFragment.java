@@ -167,10 +167,22 @@ public class ReportRecordListFragment extends EaseBaseFragment {
 		FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 		FragmentTransaction beginTransaction = fragmentManager
 				.beginTransaction();
+		if (finishFragment == null) {
+			finishFragment = (ReportResultFinishFragment) fragmentManager.findFragmentByTag("report_result_finish");
+		}
+		if (acceptFragment == null) {
+			acceptFragment = (ReportResultAccepthFragment) fragmentManager.findFragmentByTag("report_result_accept");
+		}
+		if (refuseFragment == null) {
+			refuseFragment = (ReportResultRefuseFragment) fragmentManager.findFragmentByTag("report_result_refuse");
+		}
+		if (applicationFragment == null) {
+			applicationFragment = (ReportResultApplicationFragment) fragmentManager.findFragmentByTag("report_result_application");
+		}
 		if (type == FINISH_FRAGMENT_TYPE) { 
 			if (finishFragment== null) {
 				finishFragment = new ReportResultFinishFragment(); 
-				beginTransaction.add(R.id.fl_content_patient, finishFragment,"1");
+				beginTransaction.add(R.id.fl_content_patient, finishFragment,"report_result_finish");
 			} else {
 				beginTransaction.show(finishFragment);
 			}
@@ -187,7 +199,7 @@ public class ReportRecordListFragment extends EaseBaseFragment {
 		} else if (type == ACCEPT_FRAGMENT_TYPE) { 
 			if (acceptFragment== null) {
 				acceptFragment = new ReportResultAccepthFragment() ;
-				beginTransaction.add(R.id.fl_content_patient, acceptFragment,"2");
+				beginTransaction.add(R.id.fl_content_patient, acceptFragment,"report_result_accept");
 			} else {
 				beginTransaction.show(acceptFragment); 
 			}
@@ -204,7 +216,7 @@ public class ReportRecordListFragment extends EaseBaseFragment {
 		}else if(type==REFUSE_FRAGMENT_TYPE){
 			if(refuseFragment== null){
 				refuseFragment = new ReportResultRefuseFragment();
-				beginTransaction.add(R.id.fl_content_patient, refuseFragment,"3");
+				beginTransaction.add(R.id.fl_content_patient, refuseFragment,"report_result_refuse");
 			}else{
 				beginTransaction.show(refuseFragment);
 			} 
@@ -221,7 +233,7 @@ public class ReportRecordListFragment extends EaseBaseFragment {
 		}else if(type==APPLICATION_FRAGMENT_TYPE){
 			if(applicationFragment== null){
 				applicationFragment = new ReportResultApplicationFragment();
-				beginTransaction.add(R.id.fl_content_patient, applicationFragment,"4");
+				beginTransaction.add(R.id.fl_content_patient, applicationFragment,"report_result_application");
 			}else{
 				beginTransaction.show(applicationFragment);
 			} 
