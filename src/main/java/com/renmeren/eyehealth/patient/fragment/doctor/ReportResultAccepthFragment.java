@@ -165,6 +165,9 @@ public class ReportResultAccepthFragment extends BaseFragment implements DoctorI
 
                         @Override
                         public void onSuccess(String body, Call call, Response response) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             try {
                                 JSONObject json = ResponseResult.getResposeSuccessNoMsg(getActivity(), body);
                                 if (json != null) {
@@ -179,7 +182,7 @@ public class ReportResultAccepthFragment extends BaseFragment implements DoctorI
                                             .appendQueryParameter("doctorId", doctorId)
                                             .appendQueryParameter("doctorName", doctorName)
                                             .appendQueryParameter("patientName", patientname)
-                                            .appendQueryParameter("indexId", "").build();
+                                            .appendQueryParameter("indexId", IndexId).build();
                                     getActivity().startActivity(new Intent(Intent.ACTION_VIEW, uri));
                                 }
                             } catch (JSONException e) {
