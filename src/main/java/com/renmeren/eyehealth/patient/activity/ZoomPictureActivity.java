@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.renmeren.eyehealth.R;
 import com.renmeren.eyehealth.patient.utils.ImageUtil;
@@ -22,6 +23,11 @@ public class ZoomPictureActivity extends Activity {
         setContentView(R.layout.activity_zoompicture);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         final Bitmap bitmap = ImageUtil.getBitmapFromUrl(getIntent().getStringExtra("path"), dm.widthPixels, dm.heightPixels);
+        if (bitmap == null) { // 相机没有把照片写到给它的文件
+            Toast.makeText(this, "该设备不支持拍照", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         ((ImageView) findViewById(R.id.img_zoom_picture)).setImageBitmap(bitmap);
         findViewById(R.id.tv_zoom_cancle).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,6 +43,9 @@ public class ImageUtil {
         options.inJustDecodeBounds = true;
         Bitmap bitmap;
         bitmap = BitmapFactory.decodeFile(pathUrl);
+        if (bitmap == null) {
+            return null;
+        }
         options.inJustDecodeBounds = false;
         int mWidth = bitmap.getWidth();
         int mHight = bitmap.getHeight();
@@ -63,7 +66,9 @@ public class ImageUtil {
         }
         matrix.postScale(mScaleWidth, mScaleHight);
         Bitmap newbm=Bitmap.createBitmap(bitmap, 0, 0, mWidth, mHight, matrix, true);
-        bitmap.recycle();//非常耗内存，回收内存  
+        if (newbm != bitmap) {
+            bitmap.recycle();//非常耗内存，回收内存  
+        }
         return newbm;
     }
 
@@ -86,6 +91,7 @@ public class ImageUtil {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }finally{
             if (fos != null) {
                 try {
@@ -124,7 +130,7 @@ public class ImageUtil {
         }
         matrix.postScale(scaleWidth, scaleHeight);
         Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, width, height, matrix, true);
-        if (bgimage != null && !bgimage.isRecycled()) {
+        if (bgimage != null && bgimage != bitmap && !bgimage.isRecycled()) {
             bgimage.recycle();
         }
         return bitmap;
