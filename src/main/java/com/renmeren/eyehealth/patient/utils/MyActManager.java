@@ -1,8 +1,10 @@
 package com.renmeren.eyehealth.patient.utils;
 
 import android.app.Activity;
+import android.os.Build;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -21,6 +23,12 @@ public class MyActManager {
     }
 
     public void addact(Activity act) {
+        for (Iterator<Activity> it = acts.iterator(); it.hasNext(); ) {
+            Activity a = it.next();
+            if (a.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && a.isDestroyed())) {
+                it.remove();
+            }
+        }
         if (!acts.contains(act)) {
             acts.add(act);
         }
