@@ -64,10 +64,12 @@ public class Tools {
         if (file.exists()) {
             return;
         }
+        InputStream in = null;
+        OutputStream out = null;
         try {
             createPath(path, null);
-            InputStream in = context.getAssets().open(assetName);
-            OutputStream out = new FileOutputStream(file);
+            in = context.getAssets().open(assetName);
+            out = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             int len;
             while ((len = in.read(buffer)) != -1) {
@@ -77,6 +79,15 @@ public class Tools {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (out != null) out.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                if (in != null) in.close();
+            } catch (Exception ignored) {
+            }
+            file.delete();
         }
     }
 
