@@ -78,7 +78,9 @@ public class MinaClient
 
     public void sendMessage(final  byte[] message)
     {
-        mConnectThread.sendMsg(message);
+        ConnectThread connectThread = mConnectThread;
+        if (connectThread != null)
+            connectThread.sendMsg(message);
     }
 
     public  boolean ReConnect()
@@ -151,7 +153,7 @@ public class MinaClient
                 e.printStackTrace();
                 if(mConnection==null)
                 System.out.println("---------mconnection");
-                if(mConnection.getSessionConfig()==null)
+                else if(mConnection.getSessionConfig()==null)
                     System.out.println("---------getSessionConfig");
             }
         }
