@@ -31,7 +31,7 @@ public class HDecoder extends CumulativeProtocolDecoder
                 in.mark();
                 byte[] headbyte =new byte[2];
                 in.get(headbyte);
-                if (headbyte[0]==0x21 || headbyte[1]==0x21)
+                if (headbyte[0]==0x21 && headbyte[1]==0x21)
                 {
                     byte[] nousebyte =new byte[17];
                     in.get(nousebyte);
