@@ -46,7 +46,7 @@ public class MinaServer {
     }
 
     public MinaServer getServer() {
-        return new MinaServer(mConfig);
+        return this;
     }
 
     /**
@@ -64,7 +64,9 @@ public class MinaServer {
      * @param uiMessage
      */
     public void sendMessage(String uiMessage) {
-        mConnectThread.sendMsg(uiMessage);
+        if (mConnectThread != null) {
+            mConnectThread.sendMsg(uiMessage);
+        }
     }
 
     /**
@@ -73,7 +75,9 @@ public class MinaServer {
      * @param uiMessage
      */
     public void sendBMessage(byte[] uiMessage) {
-        mConnectThread.sendMsg(uiMessage);
+        if (mConnectThread != null) {
+            mConnectThread.sendMsg(uiMessage);
+        }
     }
 
     /**
@@ -86,6 +90,7 @@ public class MinaServer {
                 mConnectThread.disConnect();
                 mConnectThread = null;
             }
+            mThreadPool.shutdown();
         } catch (Exception  e) {
             e.printStackTrace();
         }
@@ -271,7 +276,7 @@ public class MinaServer {
                     Log.e("出现编码与解码异常:" + session, cause.getMessage());
                     session.close(true);
                 } else {
-                    Log.e("出现其它异常：" + session, cause.getMessage());
+                    Log.e("出现其它异常：" + session, String.valueOf(cause.getMessage()));
                     session.close(true);
                 }
             }
