@@ -21,7 +21,7 @@ public class HDecoder extends CumulativeProtocolDecoder {
     public boolean doDecode(IoSession session, IoBuffer in, ProtocolDecoderOutput out) throws Exception {
         System.out.println("解码------------------------" + session.getId());
         System.out.println("message = " + in + in.limit());
-        if (in.remaining() > 41) {
+        if (in.remaining() >= 41) {
             in.mark();
             byte[] head=new byte[1];
             in.get(head);
