@@ -51,10 +51,14 @@ public class UDPServer {
      * @param uiMessage
      */
     public void sendMessage(String uiMessage) {
-        mConnectThread.sendMsg(uiMessage);
+        ConnectThread connectThread = mConnectThread;
+        if (connectThread != null) {
+            connectThread.sendMsg(uiMessage);
+        }
     }
 
     public void disConnect() {
+        mThreadPool.shutdown();
         try {
             if (mConnectThread != null) {
                 mConnectThread.disConnect();
@@ -102,9 +106,13 @@ public class UDPServer {
 
         IoSession mSession;
         NioDatagramAcceptor acceptor;
+        private boolean closed;
 
         @Override
-        public void run() {
+        public synchronized void run() {
+            if (closed) {
+                return;
+            }
             acceptor = new NioDatagramAcceptor();
 
             acceptor.getFilterChain().addLast("logger", new LoggingFilter());
@@ -147,7 +155,8 @@ public class UDPServer {
         /**
          * 断开连接
          */
-        public void disConnect() {
+        public synchronized void disConnect() {
+            closed = true;
             try {
                 if (mSession!=null){
                     mSession.closeNow();
