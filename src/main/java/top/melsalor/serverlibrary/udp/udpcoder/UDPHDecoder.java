@@ -31,6 +31,9 @@ public class UDPHDecoder extends CumulativeProtocolDecoder {
             in.mark();
             byte current = in.get();
             if (current == '!') {
+                if (in.remaining() <= 0) {
+                    break;
+                }
                 byte next = in.get();
                 if (next == '!') {
                     buffer.clear();
@@ -38,6 +41,9 @@ public class UDPHDecoder extends CumulativeProtocolDecoder {
                     buffer.put(next);
                 }
             } else if (current == '?') {
+                if (in.remaining() <= 0) {
+                    break;
+                }
                 byte next = in.get();
                 if (next == '?') {
                     isShort = false;
