@@ -27,7 +27,7 @@ public class UDPHDecoder1 extends CumulativeProtocolDecoder {
             in.mark();
             byte[] type = new byte[2];
             in.get(type);
-            if (type[0] != '!' && type[1] != '!') {
+            if (type[0] != '!' || type[1] != '!') {
                 in.reset();
                 byte[] data = new byte[in.remaining()];
                 in.get(data);
