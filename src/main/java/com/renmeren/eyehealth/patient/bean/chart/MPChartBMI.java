@@ -162,7 +162,7 @@ public class MPChartBMI {
 						int index = value1.length() - value1.indexOf(".") + 1;
 						// 四舍五入保留两位小数
 						if (index > 2) {
-							BigDecimal bg = new BigDecimal(yvalue);
+							BigDecimal bg = new BigDecimal(Float.toString(yvalue));
 							yvalue = bg.setScale(2, 4).floatValue();
 						}
 						values1.add(new Entry(yvalue, n, xlist.get(n - 1)));
@@ -185,7 +185,7 @@ public class MPChartBMI {
 						String value3 = yvalue2 + "";
 						int index = value3.length() - value3.indexOf(".") + 1;
 						if (index > 2) {
-							BigDecimal bg = new BigDecimal(yvalue2);
+							BigDecimal bg = new BigDecimal(Float.toString(yvalue2));
 							yvalue2 = bg.setScale(2, 4).floatValue();
 						}
 						values2.add(new Entry(yvalue2, n, xlist.get(n - 1)));
@@ -229,7 +229,7 @@ public class MPChartBMI {
 						String value4 = yvalue3 + "";
 						int index = value4.length() - value4.indexOf(".") + 1;
 						if (index > 2) {
-							BigDecimal bg = new BigDecimal(yvalue3);
+							BigDecimal bg = new BigDecimal(Float.toString(yvalue3));
 							yvalue3 = bg.setScale(2, 4).floatValue();
 						}
 						values3.add(new Entry(yvalue3, n, xlist.get(n - 1)));

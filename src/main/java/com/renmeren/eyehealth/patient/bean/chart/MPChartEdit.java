@@ -85,7 +85,7 @@ public class MPChartEdit {
 								int index = value1.length()
 										- value1.indexOf(".") + 1;
 								if (index > 2) {
-									BigDecimal bg = new BigDecimal(yvalue);
+									BigDecimal bg = new BigDecimal(Float.toString(yvalue));
 									yvalue = bg.setScale(2, 4).floatValue();
 								}
 								values.add(new Entry(yvalue, i, xlist
@@ -103,7 +103,7 @@ public class MPChartEdit {
 								int index = value1.length()
 										- value1.indexOf(".") + 1;
 								if (index > 2) {
-									BigDecimal bg = new BigDecimal(yvalue);
+									BigDecimal bg = new BigDecimal(Float.toString(yvalue));
 									yvalue = bg.setScale(2, 4).floatValue();
 								}
 								values.add(new Entry(yvalue, i, xlist
@@ -119,7 +119,7 @@ public class MPChartEdit {
 								int index = value1.length()
 										- value1.indexOf(".") + 1;
 								if (index > 2) {
-									BigDecimal bg = new BigDecimal(yvalue);
+									BigDecimal bg = new BigDecimal(Float.toString(yvalue));
 									yvalue = bg.setScale(2, 4).floatValue();
 								}
 								values.add(new Entry(yvalue, i, xlist

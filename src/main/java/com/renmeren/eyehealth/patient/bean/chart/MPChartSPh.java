@@ -134,7 +134,7 @@ public class MPChartSPh {
 						int dataAfterDot = (value1.length()
 								- value1.indexOf(".") + 1);
 						if (dataAfterDot > 2) {
-							BigDecimal b = new BigDecimal(value);
+							BigDecimal b = new BigDecimal(Float.toString(value));
 							float f1 = b.setScale(2,
 									BigDecimal.ROUND_HALF_UP).floatValue();
 							value = f1;
@@ -161,7 +161,7 @@ public class MPChartSPh {
 						int dataAfterDot = (value1.length()
 								- value1.indexOf(".") + 1);
 						if (dataAfterDot > 2) {
-							BigDecimal b = new BigDecimal(value);
+							BigDecimal b = new BigDecimal(Float.toString(value));
 							float f1 = b.setScale(2,
 									BigDecimal.ROUND_HALF_UP).floatValue();
 							value = f1;
@@ -191,7 +191,7 @@ public class MPChartSPh {
 						int dataAfterDot = (value1.length()
 								- value1.indexOf(".") + 1);
 						if (dataAfterDot > 2) {
-							BigDecimal b = new BigDecimal(value);
+							BigDecimal b = new BigDecimal(Float.toString(value));
 							float f1 = b.setScale(2,
 									BigDecimal.ROUND_HALF_UP).floatValue();
 							value = f1;

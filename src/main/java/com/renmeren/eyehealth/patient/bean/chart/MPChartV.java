@@ -134,7 +134,7 @@ public class MPChartV {
 						int dataAfterDot = (value1.length()
 								- value1.indexOf(".") + 1);
 						if (dataAfterDot > 2) {
-							BigDecimal b = new BigDecimal(value);
+							BigDecimal b = new BigDecimal(Float.toString(value));
 							float f1 = b.setScale(2,
 									BigDecimal.ROUND_HALF_UP).floatValue();
 							value = f1;
@@ -160,7 +160,7 @@ public class MPChartV {
 						int dataAfterDot = (value1.length()
 								- value1.indexOf(".") + 1);
 						if (dataAfterDot > 2) {
-							BigDecimal b = new BigDecimal(value);
+							BigDecimal b = new BigDecimal(Float.toString(value));
 							float f1 = b.setScale(2,
 									BigDecimal.ROUND_HALF_UP).floatValue();
 							value = f1;
@@ -186,7 +186,7 @@ public class MPChartV {
 						int dataAfterDot = (value1.length()
 								- value1.indexOf(".") + 1);
 						if (dataAfterDot > 2) {
-							BigDecimal b = new BigDecimal(value);
+							BigDecimal b = new BigDecimal(Float.toString(value));
 							float f1 = b.setScale(2,
 									BigDecimal.ROUND_HALF_UP).floatValue();
 							value = f1;
@@ -217,7 +217,7 @@ public class MPChartV {
 						int dataAfterDot = (value1.length()
 								- value1.indexOf(".") + 1);
 						if (dataAfterDot > 2) {
-							BigDecimal b = new BigDecimal(value);
+							BigDecimal b = new BigDecimal(Float.toString(value));
 							float f1 = b.setScale(2,
 									BigDecimal.ROUND_HALF_UP).floatValue();
 							value = f1;
@@ -263,7 +263,7 @@ public class MPChartV {
 						int dataAfterDot = (value1.length()
 								- value1.indexOf(".") + 1);
 						if (dataAfterDot > 2) {
-							BigDecimal b = new BigDecimal(value);
+							BigDecimal b = new BigDecimal(Float.toString(value));
 							float f1 = b.setScale(2,
 									BigDecimal.ROUND_HALF_UP).floatValue();
 							value = f1;
