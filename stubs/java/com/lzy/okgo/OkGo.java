@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.lzy.okgo.cache.CacheMode;
-import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
@@ -37,7 +36,6 @@ public class OkGo {
 
     private OkHttpClient client = new OkHttpClient();
     private final Handler delivery = new Handler(Looper.getMainLooper());
-    private final HttpHeaders commonHeaders = new HttpHeaders();
 
     public static synchronized OkGo getInstance() {
         if (instance == null) {
@@ -111,16 +109,6 @@ public class OkGo {
     /** 不缓存，缓存时间不起作用 */
     public OkGo setCacheTime(long cacheTime) {
         return this;
-    }
-
-    /** 全局公共头，加在之后的每个请求上 */
-    public OkGo addCommonHeaders(HttpHeaders headers) {
-        commonHeaders.putAll(headers);
-        return this;
-    }
-
-    public HttpHeaders getCommonHeaders() {
-        return commonHeaders;
     }
 
     public OkHttpClient getOkHttpClient() {

@@ -70,9 +70,6 @@ public abstract class BaseRequest<R extends BaseRequest> {
     private Call getCall() {
         OkGo okGo = OkGo.getInstance();
         Request.Builder builder = newRequest().tag(tag);
-        for (Map.Entry<String, String> header : okGo.getCommonHeaders().entrySet()) {
-            builder.header(header.getKey(), header.getValue());
-        }
         for (Map.Entry<String, String> header : headers.entrySet()) {
             builder.header(header.getKey(), header.getValue());
         }

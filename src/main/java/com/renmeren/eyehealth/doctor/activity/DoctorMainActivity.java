@@ -84,8 +84,7 @@ public class DoctorMainActivity extends FragmentActivity implements View.OnClick
         httpHeaders.put("Timestamp", Timestamp);
         httpHeaders.put("Nonce", Nonce);
         httpHeaders.put("Signature", RongYunUtils.sha1(RongYunUtils.App_Secret + Nonce + Timestamp));
-        OkGo.getInstance().addCommonHeaders(httpHeaders);
-        OkGo.post("https://api.cn.ronghub.com/user/getToken.json").params("userId", userId).params("name", name)
+        OkGo.post("https://api.cn.ronghub.com/user/getToken.json").headers(httpHeaders).params("userId", userId).params("name", name)
                 .params("portraitUri", "").execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
