@@ -383,6 +383,7 @@ public class DoctorEditAccountActivity extends Activity implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Tools.showDialog(DoctorEditAccountActivity.this, "请求数据失败，请稍后访问");
 		}
 	}
 
