@@ -109,6 +109,22 @@ public class AppRunner {
         return null;
     }
 
+    /** Turns the device: Android saves the top screen's state, destroys it and makes it anew from that state. */
+    public Activity recreate() {
+        stack.get(stack.size() - 1).recreate();
+        return settle();
+    }
+
+    /** The fragments the top screen holds, by class name, sorted. */
+    public String fragments() {
+        List<String> names = new ArrayList<>();
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
+            names.add(f.getClass().getSimpleName());
+        }
+        java.util.Collections.sort(names);
+        return names.toString();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }

@@ -48,6 +48,18 @@ public class DoctorListsTest extends DoctorTestBase {
     }
 
     @Test
+    public void turningTheScreenKeepsOneOfEachList() throws Exception {
+        accepted(PATIENT);
+        loginDoctor();
+        app.clickText("我的患者");
+        String shown = app.fragments();
+        app.recreate();
+        assertEquals(shown, app.fragments());
+        app.clickText("已接受");
+        assertEquals(1, ((ListView) view(R.id.lv_doctort_accept)).getCount());
+    }
+
+    @Test
     public void listsLoadMoreAndMyPatientsSearch() throws Exception {
         for (int i = 1; i <= 21; i++) {
             accepted(addPatient(String.format("患者%02d", i), String.format("139000000%02d", i)));

@@ -54,6 +54,18 @@ public class PatientLoginTest extends PatientTestBase {
     }
 
     @Test
+    public void turningTheScreenKeepsOneOfEachTab() {
+        loginPatient();
+        app.clickText("医生");
+        app.clickText("检查记录");
+        String shown = app.fragments();
+        assertTrue(app.recreate() instanceof MainActivity);
+        assertEquals(shown, app.fragments());
+        app.clickText("问卷");
+        assertEquals(View.VISIBLE, view(R.id.btn_questionnair_save).getVisibility());
+    }
+
+    @Test
     public void loginAnswersEmptyFieldsWrongPasswordAndNoServer() throws Exception {
         registerAtStation();
         app.start();
