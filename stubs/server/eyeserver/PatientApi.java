@@ -133,7 +133,7 @@ public class PatientApi {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    // ======== 医生列表、诊断申请与报告，个人信息、组织、头像、密码（issues 12/13）========
+    // ======== 医生列表、诊断申请与报告，个人信息、组织、头像、密码========
 
     static void registerDoctorsAndProfile(EyeServer s) {
         s.on("DoctorGetListByPatientId", (req, store) -> {

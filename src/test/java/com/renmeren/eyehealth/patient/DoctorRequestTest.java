@@ -19,7 +19,7 @@ import java.net.URLEncoder;
 
 import eyeserver.Store;
 
-/** Issue 12: doctors tab, doctor detail and request, request records, report with the diagnosis. */
+/** Doctors tab, doctor detail and request, request records, report with the diagnosis. */
 public class DoctorRequestTest extends PatientTestBase {
 
     /** The patient's request, then the doctor's answer (state, diagnosis), through the server as those screens send them. */

@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
-/** Issue 11: from the latest-results tab to the three hosts, the charts, one result, its history and images. */
+/** From the latest-results tab to the three hosts, the charts, one result, its history and images. */
 public class PatientChartsTest extends PatientTestBase {
 
     @Test

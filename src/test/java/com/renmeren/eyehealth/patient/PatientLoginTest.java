@@ -17,7 +17,7 @@ import com.renmeren.eyehealth.patient.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 10: the patient's login and the latest result of every test the server lists. */
+/** The patient's login and the latest result of every test the server lists. */
 public class PatientLoginTest extends PatientTestBase {
 
     @Test

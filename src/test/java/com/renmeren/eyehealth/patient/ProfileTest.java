@@ -51,7 +51,7 @@ import javax.imageio.ImageIO;
 
 import eyeserver.Store;
 
-/** Issue 13: settings → account (PatientInfoFragment): load, edit with its checks, organisation, save, head photo. */
+/** Settings → account (PatientInfoFragment): load, edit with its checks, organisation, save, head photo. */
 public class ProfileTest extends PatientTestBase {
 
     private EditText field(int id) {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import eyeserver.Store;
 
-/** Issue 13: the questionnaires tab — student questionnaire, visual-fatigue score, their upload as type 17. */
+/** The questionnaires tab — student questionnaire, visual-fatigue score, their upload as type 17. */
 public class QuestionnaireTest extends PatientTestBase {
 
     /** Picks an option (radio id) on the question page that shows, then "下一题" when it shows. */

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import eyeserver.Store;
 
-/** Issue 13: settings tab — change password, logout, role reset. */
+/** Settings tab — change password, logout, role reset. */
 public class SettingsTest extends PatientTestBase {
 
     /** Fills the three password fields, taps "修改", returns the prompt dialog's message. */
