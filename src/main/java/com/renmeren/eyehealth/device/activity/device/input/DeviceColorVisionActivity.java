@@ -861,9 +861,8 @@ public class DeviceColorVisionActivity extends AppCompatActivity implements Devi
 
         } catch (Exception e) {
             e.printStackTrace();
-            // Any failure while handling the result shows a retry toast; the duration argument 1
-            // equals Toast.LENGTH_LONG.
-            Toast.makeText(DeviceColorVisionActivity.this, "请重新扫描正确二维码", 1).show();
+            // Any failure while handling the result shows a retry toast.
+            Toast.makeText(DeviceColorVisionActivity.this, "请重新扫描正确二维码", Toast.LENGTH_LONG).show();
         }
     }
 
