@@ -36,8 +36,7 @@ public class AppRunner {
     public final List<Intent> outside = new ArrayList<>();
 
     public Activity start() {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        launch(launch);
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         return settle();
     }
 
@@ -175,7 +174,6 @@ public class AppRunner {
         }
     }
 
-    @SuppressWarnings("unchecked")
     private void startService(Intent intent) {
         try {
             Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);

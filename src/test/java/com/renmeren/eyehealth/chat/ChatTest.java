@@ -56,8 +56,8 @@ public class ChatTest extends DoctorTestBase {
         config().edit().putString("loginToken", "stale").commit();
         patientConnects();
         assertTrue(connected());
-        assertEquals("sw" + PATIENT, RongIMClient.getInstance().getCurrentUserId());
-        assertTrue(config().getString("loginToken", "").startsWith("sw" + PATIENT + ":"));
+        assertEquals("sw" + PATIENT_ID, RongIMClient.getInstance().getCurrentUserId());
+        assertTrue(config().getString("loginToken", "").startsWith("sw" + PATIENT_ID + ":"));
         assertTrue(app.screen().contains("暂无会话"));
         app.top().onBackPressed();
         assertTrue(app.settle() instanceof MainActivity);
@@ -90,7 +90,7 @@ public class ChatTest extends DoctorTestBase {
 
     @Test
     public void patientWithAnAcceptedRequestChatsWithTheDoctor() throws Exception {
-        accepted(PATIENT);
+        accepted(PATIENT_ID);
         loginPatient();
         patientConnects();
         app.top().onBackPressed();
@@ -149,7 +149,7 @@ public class ChatTest extends DoctorTestBase {
 
     @Test
     public void doctorDiagnosesFromTheChat() throws Exception {
-        String index = accepted(PATIENT);
+        String index = accepted(PATIENT_ID);
         loginDoctor();
         assertTrue(connected());
         assertEquals("sw13800000003", RongIMClient.getInstance().getCurrentUserId());

@@ -31,8 +31,7 @@ public class StationLoginTest extends AppTestBase {
         assertEquals("1", pare.readuserId());
         assertTrue(app.screen(), app.screen().contains("身高体重"));// 设备列表来自服务器
 
-        AppRunner next = new AppRunner();
-        assertTrue(next.start() instanceof DeviceMainActivity);
+        assertTrue(new AppRunner().start() instanceof DeviceMainActivity);
     }
 
     @Test

@@ -26,7 +26,7 @@ public class DoctorCaseTest extends DoctorTestBase {
     public void acceptedCaseIsDiagnosedAndThePatientSeesIt() throws Exception {
         // 聊天服务器连不上：已接受的申请打开报告页（不进聊天）
         server.on("getToken.json", (req, store) -> Api.fail("服务不可用"));
-        String index = accepted(PATIENT);
+        String index = accepted(PATIENT_ID);
         loginDoctor();
         assertTrue(clickRow(R.id.lv_doctort_accept, "张三") instanceof ReportDialogAllResultActivity);
         assertEquals("张三", ((TextView) view(R.id.tv_report_name)).getText().toString());
@@ -53,7 +53,7 @@ public class DoctorCaseTest extends DoctorTestBase {
 
     @Test
     public void myPatientsReportIsDiagnosed() throws Exception {
-        accepted(PATIENT);
+        accepted(PATIENT_ID);
         loginDoctor();
         app.clickText("我的患者");
         assertTrue(clickRow(R.id.lv_doctort_mypatientlist, "张三") instanceof ReportAllResultActivity);
@@ -63,7 +63,7 @@ public class DoctorCaseTest extends DoctorTestBase {
         assertTrue(app.click(view(R.id.btn_diagnose)) instanceof DoctorMainActivity);
         JsonObject r = server.store.list("relations").get(1).getAsJsonObject();
         assertEquals("3", r.get("RelationState").getAsString());
-        assertEquals(PATIENT, r.get("PatientId").getAsString());
+        assertEquals(PATIENT_ID, r.get("PatientId").getAsString());
         assertEquals("视力正常", r.get("RelationResult").getAsString());
         app.clickText("已完成");
         assertTrue(app.screen(), app.screen().contains("诊断结果：视力正常"));

@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.lzy.imagepicker.pulltofreshview.PTRLayoutView;
-
 import com.renmeren.eyehealth.AppRunner;
 import com.renmeren.eyehealth.R;
 import com.renmeren.eyehealth.patient.bean.DoctorPatientRelationInfo;
@@ -22,17 +20,17 @@ public class DoctorListsTest extends DoctorTestBase {
 
     @Test
     public void applicationsAreAgreedOrRefused() throws Exception {
-        String a = request(PATIENT);
-        String b = request(addPatient("李四", "13800000012"));
+        String zhangSanIndex = request(PATIENT_ID);
+        String liSiIndex = request(addPatient("李四", "13800000012"));
         loginDoctor();
         app.clickText("申请");
         assertEquals(2, ((ListView) view(R.id.lv_doctort_application)).getCount());
         clickRow(R.id.lv_doctort_application, "张三");
         clickPopup("同意");
-        assertEquals("2", relation(a).get("RelationState").getAsString());
+        assertEquals("2", relation(zhangSanIndex).get("RelationState").getAsString());
         clickRow(R.id.lv_doctort_application, "李四");
         clickPopup("拒绝");
-        assertEquals("0", relation(b).get("RelationState").getAsString());
+        assertEquals("0", relation(liSiIndex).get("RelationState").getAsString());
         assertEquals(0, ((ListView) view(R.id.lv_doctort_application)).getCount());
         assertEquals(View.VISIBLE, view(R.id.tv_doctor_application_description).getVisibility());
         app.clickText("已接受");
@@ -43,13 +41,13 @@ public class DoctorListsTest extends DoctorTestBase {
         // 已接受的申请可以取消（行菜单“取消”）：回到拒绝
         accepted.getOnItemLongClickListener().onItemLongClick(accepted, accepted.getChildAt(0), 0, 0);
         app.click(AppRunner.findText(accepted.getChildAt(0), "取消"));
-        assertEquals("0", relation(a).get("RelationState").getAsString());
+        assertEquals("0", relation(zhangSanIndex).get("RelationState").getAsString());
         assertEquals(0, accepted.getCount());
     }
 
     @Test
     public void turningTheScreenKeepsOneOfEachList() throws Exception {
-        accepted(PATIENT);
+        accepted(PATIENT_ID);
         loginDoctor();
         app.clickText("我的患者");
         String shown = app.fragments();
@@ -68,14 +66,14 @@ public class DoctorListsTest extends DoctorTestBase {
         ListView accepted = view(R.id.lv_doctort_accept);
         assertEquals(20, accepted.getCount());
         assertTrue(app.screen().contains("患者21"));
-        pullUp((PTRLayoutView) view(R.id.refresh_view_doctor_accept));
+        pullUp(view(R.id.refresh_view_doctor_accept));
         assertEquals(21, accepted.getCount());
         assertEquals("患者01", ((DoctorPatientRelationInfo) accepted.getItemAtPosition(20)).getPatientName());
 
         app.clickText("我的患者");
         ListView mine = view(R.id.lv_doctort_mypatientlist);
         assertEquals(20, mine.getCount());
-        pullUp((PTRLayoutView) view(R.id.refresh_view));
+        pullUp(view(R.id.refresh_view));
         assertEquals(21, mine.getCount());
         ((EditText) view(R.id.filter_edit)).setText("13900000007");
         app.clickText("搜索");

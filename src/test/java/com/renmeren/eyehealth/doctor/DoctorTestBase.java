@@ -28,9 +28,6 @@ import okhttp3.RequestBody;
 
 /** Doctor and patient logins from the start, and requests seeded through the server as the patient side makes them. */
 public abstract class DoctorTestBase extends AppTestBase {
-    /** the seeded patient 张三 (13800000002) */
-    protected static final String PATIENT = "6f9619ff-8b86-4d11-b42d-00c04fc964ff";
-
     /** role choice → 医生 → seeded doctor 13800000003 → DoctorMainActivity */
     protected Activity loginDoctor() {
         app.start();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.renmeren.eyehealth.MyApplication;
 import com.renmeren.eyehealth.R;
+import com.renmeren.eyehealth.commonUtils.Consts;
 import com.renmeren.eyehealth.device.activity.device.network.DeviceCornealTopoGraphyActivity;
 import com.renmeren.eyehealth.device.activity.device.network.DeviceDryEyeEditActivity;
 import com.renmeren.eyehealth.device.activity.device.network.DeviceSpecOneActivity;
@@ -59,15 +60,15 @@ public class LanInstrumentTest extends NetTestBase {
 
     /** The instrument announces itself over UDP until the station lists it, then the station connects to it. */
     private Device connect(String name, int type) throws Exception {
-        ServerSocket server = new ServerSocket(devicePort(), 1, InetAddress.getLoopbackAddress());
-        server.setSoTimeout(15000);
+        ServerSocket instrument = new ServerSocket(devicePort(), 1, InetAddress.getLoopbackAddress());
+        instrument.setSoTimeout(15000);
         byte[] json = ("{\"ServerIp\":\"127.0.0.1\",\"DeviceNo\":\"NO-" + type + "\",\"TCPPort\":\"" + devicePort() + "\"}").getBytes();
         byte[] announce = frame(4, 0, type, json);
         final ListView list = view(R.id.listview_net);
         try (DatagramSocket udp = new DatagramSocket()) {
             await("the announced instrument in the list", () -> {
                 try {
-                    udp.send(new DatagramPacket(announce, announce.length, InetAddress.getLoopbackAddress(), 8888));
+                    udp.send(new DatagramPacket(announce, announce.length, InetAddress.getLoopbackAddress(), Consts.PORT_UDP));
                 } catch (Exception e) {
                     throw new IllegalStateException(e);
                 }
@@ -80,9 +81,9 @@ public class LanInstrumentTest extends NetTestBase {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         app.settle();
         try {
-            return new Device(server.accept());
+            return new Device(instrument.accept());
         } finally {
-            server.close();
+            instrument.close();
         }
     }
 
@@ -108,9 +109,9 @@ public class LanInstrumentTest extends NetTestBase {
     }
 
     private static byte[] jpeg() throws Exception {
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        return jpeg.toByteArray();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
     }
 
     private Bitmap picture(int id) {

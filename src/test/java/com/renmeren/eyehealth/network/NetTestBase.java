@@ -2,15 +2,12 @@ package com.renmeren.eyehealth.network;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 
 import com.renmeren.eyehealth.AppRunner;
 import com.renmeren.eyehealth.AppTestBase;
@@ -29,7 +26,7 @@ import java.util.function.BooleanSupplier;
 public abstract class NetTestBase extends AppTestBase {
 
     /** A port of our own for the instruments' TCP servers: swport + 100. */
-    protected int devicePort() throws IOException {
+    protected int devicePort() {
         return Integer.parseInt(port) + 100;
     }
 

@@ -55,11 +55,11 @@ public class RstScreenTest extends NetTestBase {
         pickInstrument("屈光筛查仪");
         app.clickText("网络连接");
         await("the screener screen", () -> app.top() instanceof DeviceRstScreenActivity);
-        int port = Integer.parseInt(text(R.id.tv_rstscreen_port).replace("::", ""));
-        assertEquals(7000, port, 25);
+        int screenerPort = Integer.parseInt(text(R.id.tv_rstscreen_port).replace("::", ""));
+        assertEquals(7000, screenerPort, 25);
         choosePatient(R.id.tv_rstscreen_scan);
         assertEquals("张三", text(R.id.tv_rstscreen_name));
-        return port;
+        return screenerPort;
     }
 
     /** The screener connects and is greeted with 0x01. */

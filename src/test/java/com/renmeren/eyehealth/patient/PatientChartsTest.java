@@ -119,9 +119,8 @@ public class PatientChartsTest extends PatientTestBase {
     @Test
     public void oneResultPicksAPastDateAndOpensItsImages() throws Exception {
         registerAtStation();
-        Bitmap bmp = Bitmap.createBitmap(8, 2, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bmp.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Bitmap.createBitmap(8, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         server.store.files.put("/Upload/Device/10/1.png", png.toByteArray()); // as DeviceImgUpload stores it
         int[][] sections = {{3, R.id.ll_index_cornealtopography_layout}, {15, R.id.ll_index_slitamp_layout},
                 {31, R.id.ll_index_othersick_layout}, {32, R.id.ll_index_otherremark_layout}, {10, R.id.ll_index_retcam_layout}};

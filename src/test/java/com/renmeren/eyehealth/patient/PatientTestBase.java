@@ -88,20 +88,20 @@ public abstract class PatientTestBase extends AppTestBase {
     }
 
     /** From the start: role choice, "患者", the login; returns the top activity. */
-    protected android.app.Activity loginPatient(String phone, String pass) {
+    protected Activity loginPatient(String phone, String pass) {
         app.start();
         app.clickText("患者");
         return typeLogin(phone, pass);
     }
 
-    protected android.app.Activity typeLogin(String phone, String pass) {
+    protected Activity typeLogin(String phone, String pass) {
         ((EditText) view(R.id.ed_patient_name)).setText(phone);
         ((EditText) view(R.id.ed_patient_pass)).setText(pass);
         return app.click(view(R.id.btn_patient_login));
     }
 
     private static LineData data(LineChart chart) throws Exception {
-        java.lang.reflect.Field f = LineChart.class.getDeclaredField("mData");
+        Field f = LineChart.class.getDeclaredField("mData");
         f.setAccessible(true);
         return (LineData) f.get(chart);
     }
@@ -134,14 +134,14 @@ public abstract class PatientTestBase extends AppTestBase {
     }
 
     /** A finger down and up at (x, y) of v, then settle. */
-    protected android.app.Activity tap(View v, float x, float y) {
+    protected Activity tap(View v, float x, float y) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         return app.settle();
     }
 
-    protected android.app.Activity back() {
+    protected Activity back() {
         app.top().finish();
         return app.settle();
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -43,6 +44,7 @@ import java.io.FileOutputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Base64;
+import java.util.Calendar;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -145,7 +147,7 @@ public class ProfileTest extends PatientTestBase {
 
         app.click(view(R.id.ed_naininfo_birth));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2099, 0, 1);
+        picker.updateDate(2099, Calendar.JANUARY, 1);
         app.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("出生日期不合法，请重新选择", shown(R.id.tv_naininfo_birth));
         assertEquals("出生日期不合法，请重新选择", save());
@@ -201,7 +203,7 @@ public class ProfileTest extends PatientTestBase {
         for (int i = 0; i < 20 && qr.getDrawable() == null; i++) app.settle(); // Glide fetches on its own threads
         assertNotNull(qr.getDrawable());
         // the picture the profile loads (the path it keeps from the server's answer), decoded
-        String path = app.top().getSharedPreferences("name", 0).getString("qrcodepath", "");
+        String path = app.top().getSharedPreferences("name", Context.MODE_PRIVATE).getString("qrcodepath", "");
         BufferedImage png = ImageIO.read(new URL("http://127.0.0.1:" + port + path));
         int w = png.getWidth();
         int h = png.getHeight();

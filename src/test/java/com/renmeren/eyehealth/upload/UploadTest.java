@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.renmeren.eyehealth.AppTestBase;
 import com.renmeren.eyehealth.MyApplication;
 import com.renmeren.eyehealth.R;
+import com.renmeren.eyehealth.commonUtils.Consts;
 import com.renmeren.eyehealth.device.dao.gen.DeviceKeratometerDataDao;
 import com.renmeren.eyehealth.device.dao.gen.DeviceSpecularMicroscopyEvaluationImageResultDao;
 
@@ -86,7 +87,7 @@ public class UploadTest extends AppTestBase {
             byte[] hello = packet(4, 0, ("{\"ServerIp\":\"127.0.0.1\",\"DeviceNo\":\"S1\",\"TCPPort\":\"" + instrument.getLocalPort() + "\"}").getBytes("UTF-8"));
             ListView devices = view(R.id.listview_net);
             until(() -> {
-                udp.send(new DatagramPacket(hello, hello.length, InetAddress.getByName("127.0.0.1"), 8888));
+                udp.send(new DatagramPacket(hello, hello.length, InetAddress.getByName("127.0.0.1"), Consts.PORT_UDP));
                 return devices.getAdapter().getCount() > 0;
             });
             devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
@@ -236,10 +237,10 @@ public class UploadTest extends AppTestBase {
         return false;
     }
 
-    /** A packet of the LAN instruments: "!!", type, eye, device, 14-byte time, length (little end), body. */
-    private static byte[] packet(int type, int eye, byte[] body) {
+    /** A packet of the LAN instruments: "!!", kind, eye, device, 14-byte time, length (little end), body. */
+    private static byte[] packet(int kind, int eye, byte[] body) {
         ByteBuffer b = ByteBuffer.allocate(23 + body.length).order(ByteOrder.LITTLE_ENDIAN);
-        b.put((byte) 0x21).put((byte) 0x21).put((byte) type).put((byte) eye).put((byte) 2);
+        b.put((byte) '!').put((byte) '!').put((byte) kind).put((byte) eye).put((byte) 2);
         b.put("20261218100000".getBytes()).putInt(body.length).put(body);
         return b.array();
     }

@@ -21,21 +21,21 @@ import java.util.List;
  * the first name a screen sees only sets the counter, a name with a new counter is shown.
  */
 public class AdvertisedBleTest extends BleTestBase {
-    private static final String SCALE = "00:11:22:33:44:01";
+    private static final String ADDR = "00:11:22:33:44:01";
 
     @Test
     public void weightHeightShowsBmiAndSaves() {
         loginStation();
         openTile("身高体重");
-        advertise(SCALE, "SW0----1C84");
-        pickDevice(SCALE);
+        advertise(ADDR, "SW0----1C84");
+        pickDevice(ADDR);
         assertTrue(app.top() instanceof DeviceWeightHeightActivity);
         choosePatient(R.id.tv_weight_scan);
         assertEquals("张三", text(R.id.tv_weightheight_name));
 
-        advertise(SCALE, "SW11C844470");
+        advertise(ADDR, "SW11C844470");
         assertEquals("", text(R.id.weight));
-        advertise(SCALE, "SW21C844470");// 73.00 kg, 175.20 cm
+        advertise(ADDR, "SW21C844470");// 73.00 kg, 175.20 cm
         assertEquals("73.00", text(R.id.weight));
         assertEquals("175.20", text(R.id.height));
         assertEquals("23.782", text(R.id.bmi));
@@ -54,11 +54,11 @@ public class AdvertisedBleTest extends BleTestBase {
     public void tonometerAveragesTheNonZeroReadings() {
         loginStation();
         openTile("眼压");
-        advertise(SCALE, "SH0R141414");
-        pickDevice(SCALE);
+        advertise(ADDR, "SH0R141414");
+        pickDevice(ADDR);
         assertTrue(app.top() instanceof DeviceTenoActivity);
-        advertise(SCALE, "SH1R141414");
-        advertise(SCALE, "SH2R150018");
+        advertise(ADDR, "SH1R141414");
+        advertise(ADDR, "SH2R150018");
         assertEquals("15", text(R.id.tv_eyepress_od1));
         assertEquals("00", text(R.id.tv_eyepress_od2));
         assertEquals("18", text(R.id.tv_eyepress_od3));
@@ -78,12 +78,12 @@ public class AdvertisedBleTest extends BleTestBase {
     public void visionRemoteFillsTheChosenEye() {
         loginStation();
         openTile("视力");
-        advertise(SCALE, "SE04.8");
-        pickDevice(SCALE);
+        advertise(ADDR, "SE04.8");
+        pickDevice(ADDR);
         assertTrue(app.top() instanceof DeviceVisionActivity);
         choosePatient(R.id.tv_vision_scan);
-        advertise(SCALE, "SE14.8");
-        advertise(SCALE, "SE25.0");
+        advertise(ADDR, "SE14.8");
+        advertise(ADDR, "SE25.0");
         assertEquals("5.0", text(R.id.tv_sightod_pass));
 
         app.click(view(R.id.tv_vision_save));

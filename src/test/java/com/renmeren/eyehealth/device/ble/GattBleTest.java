@@ -25,13 +25,13 @@ import java.util.UUID;
 public class GattBleTest extends BleTestBase {
     private static final String ADDR = "00:11:22:33:44:09";
 
-    private void connect(String tile, String name, int scan) {
+    private void connect(String tile, String name, int scanId) {
         loginStation();
         openTile(tile);
         advertise(ADDR, name);
         pickDevice(ADDR);
         acceptConnection(ADDR, FFE0, FFE1);
-        choosePatient(scan);
+        choosePatient(scanId);
     }
 
     @Test
@@ -143,7 +143,7 @@ public class GattBleTest extends BleTestBase {
 
         // out of range: the screen scans, and that scan times out before the screener is back
         android.bluetooth.BluetoothGatt lost = gatt;
-        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, 0, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED);
+        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, android.bluetooth.BluetoothGatt.GATT_SUCCESS, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED);
         app.settle();
         assertEquals("未连接", text(R.id.tv_rstscreen_state));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));

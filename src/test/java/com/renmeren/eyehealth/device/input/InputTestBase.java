@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -117,7 +116,7 @@ public abstract class InputTestBase extends AppTestBase {
 
     /**
      * Saves: one more row in this table, with Upflag "0", the patient and the station user; the
-     * count shows it and the screen is cleared for the next patient.
+     * count shows it and no toast shows.
      */
     protected <T> T save(int id, AbstractDao<T, ?> dao) throws Exception {
         long before = dao.count();
