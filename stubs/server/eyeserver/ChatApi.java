@@ -2,6 +2,7 @@
 package eyeserver;
 
 import com.google.gson.JsonObject;
+import com.renmeren.eyehealth.commonUtils.Consts;
 
 /**
  * 聊天接口：MappingDoctorPatientGetNewStateByPatientId?PatientId=..&doctorId=..
@@ -16,7 +17,7 @@ public class ChatApi {
             for (JsonObject r : store.findAll("relations", "PatientId", req.param("PatientId"))) {
                 if (Store.str(r, "DoctorId").equals(req.param("doctorId"))) state = Store.str(r, "RelationState");
             }
-            return Api.ok("2".equals(state) ? state : "");
+            return Api.ok(Consts.Diagonse_accept.equals(state) ? state : "");
         });
     }
 }

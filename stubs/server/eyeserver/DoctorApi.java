@@ -4,6 +4,7 @@ package eyeserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.renmeren.eyehealth.commonUtils.Consts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +101,7 @@ public class DoctorApi {
             return Api.fail("该申请不存在");
         }
         r.addProperty("RelationState", req.param("State"));
-        if ("3".equals(req.param("State"))) {
+        if (Consts.Diagonse_finish.equals(req.param("State"))) {
             r.addProperty("RelationResult", req.param("Diagnosis"));
         }
         return Api.ok("");
@@ -119,7 +120,7 @@ public class DoctorApi {
         r.addProperty("PatientId", Store.str(p, "PatientId"));
         r.addProperty("PatientName", Store.str(p, "PatientName"));
         r.addProperty("RelationDateTime", PatientApi.now());
-        r.addProperty("RelationState", "3");
+        r.addProperty("RelationState", Consts.Diagonse_finish);
         r.addProperty("RelationResult", req.param("Diagnosis"));
         store.add("relations", "RelationIndex", r);
         return Api.ok("");
@@ -135,10 +136,10 @@ public class DoctorApi {
             String id = Store.str(r, "PatientId");
             String state = Store.str(r, "RelationState");
             JsonObject p = store.find("patients", "PatientId", id);
-            if (("2".equals(state) || "3".equals(state)) && p != null && !ids.contains(id) && matches(p, key)
+            if ((Consts.Diagonse_accept.equals(state) || Consts.Diagonse_finish.equals(state)) && p != null && !ids.contains(id) && matches(p, key)
                     && (category.isEmpty() || category.equals(Store.str(p, "CategoryId")))) {
                 ids.add(id);
-                found.add(PatientApi.open(store, p));
+                found.add(PatientApi.publicView(store, p));
             }
         }
         return page(req, found);

@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -62,13 +63,13 @@ public class EyeServer {
     }
 
     private void api(HttpExchange ex) throws IOException {
-        int code = 200;
+        int code = HttpURLConnection.HTTP_OK;
         JsonObject answer;
         try {
             Req req = new Req(ex);
             Api api = routes.get(req.action);
             if (api == null) {
-                code = 404;
+                code = HttpURLConnection.HTTP_NOT_FOUND;
                 answer = Api.fail("未知接口 " + req.action);
             } else {
                 synchronized (store) {
@@ -77,7 +78,7 @@ public class EyeServer {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            code = 500;
+            code = HttpURLConnection.HTTP_INTERNAL_ERROR;
             answer = Api.fail(String.valueOf(e));
         }
         send(ex, code, "application/json;charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
@@ -90,11 +91,11 @@ public class EyeServer {
             uploaded = store.files.get(ex.getRequestURI().getPath());
         }
         if (uploaded != null) {
-            send(ex, 200, "application/octet-stream", uploaded);
+            send(ex, HttpURLConnection.HTTP_OK, "application/octet-stream", uploaded);
         } else if (f.isFile()) {
-            send(ex, 200, "application/octet-stream", Files.readAllBytes(f.toPath()));
+            send(ex, HttpURLConnection.HTTP_OK, "application/octet-stream", Files.readAllBytes(f.toPath()));
         } else {
-            send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
     }
 

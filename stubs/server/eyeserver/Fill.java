@@ -6,6 +6,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.renmeren.eyehealth.commonUtils.Consts;
 import com.renmeren.eyehealth.device.utils.EVisonDataUtil;
 
 import java.awt.image.BufferedImage;
@@ -62,75 +63,75 @@ public class Fill {
     /** 一条检查结果（已带 PatientMonth）补上显示字段 */
     static void result(Store store, JsonObject patient, JsonObject o) {
         switch (Store.str(o, "DeviceType")) {
-            case "5":
-            case "24":
-                boolean edta = "24".equals(Store.str(o, "DeviceType"));
+            case Consts.DeviceNo_Vision:
+            case Consts.DeviceNo_VisualChartEDTA:
+                boolean edta = Consts.DeviceNo_VisualChartEDTA.equals(Store.str(o, "DeviceType"));
                 for (String f : new String[]{"RVision", "LVision", "UVision", "RVisionRectify", "LVisionRectify", "UVisionRectify"}) {
                     Integer i = integer(o, f);
                     if (i != null) put(o, f + "Name", edta ? EVisonDataUtil.getEdtaString(i) : EVisonDataUtil.getString(i));
                 }
                 label(o, "Rectify", "RectifyName", RECTIFY);
                 break;
-            case "8":
+            case Consts.DeviceNo_WeightHeight:
                 bmi(store, patient, o);
                 break;
-            case "1":
+            case Consts.DeviceNo_IOLMaster:
                 keratometry(o);
                 al(store, o);
                 break;
-            case "7":
-            case "27":
-            case "28":
-                for (String e : new String[]{"R", "L"}) {
-                    put(o, e + "KAFlat", ka(o, e + "KFlat", e + "AFlat"));
-                    put(o, e + "KASteep", ka(o, e + "KSteep", e + "ASteep"));
+            case Consts.DeviceNo_Computer:
+            case Consts.DeviceNo_ComputerOptometryMydriasis:
+            case Consts.DeviceNo_ComputerOptometrySkiascopy:
+                for (String eye : new String[]{"R", "L"}) {
+                    put(o, eye + "KAFlat", ka(o, eye + "KFlat", eye + "AFlat"));
+                    put(o, eye + "KASteep", ka(o, eye + "KSteep", eye + "ASteep"));
                 }
                 break;
-            case "18":
+            case Consts.DeviceNo_Keratometer:
                 keratometry(o);
                 break;
-            case "10":
+            case Consts.DeviceNo_RetCam:
                 label(o, "RResult", "RResultName", RETCAM);
                 label(o, "LResult", "LResultName", RETCAM);
                 break;
-            case "12":
+            case Consts.DeviceNo_Phorometer:
                 label(o, "PhorometerState", "PhorometerName", PHOROMETER);
                 break;
-            case "13":
+            case Consts.DeviceNo_Seterosis:
                 label(o, "StereopsisState", "StereopsisName", STEREOPSIS);
                 break;
-            case "14":
-                for (String e : new String[]{"R", "L", "U"}) label(o, e + "Result", e + "ResultName", SENSITIVITY);
+            case Consts.DeviceNo_Sensitivity:
+                for (String eye : new String[]{"R", "L", "U"}) label(o, eye + "Result", eye + "ResultName", SENSITIVITY);
                 break;
-            case "15":
-                for (String e : new String[]{"R", "L"}) {
-                    label(o, e + "Conjunctiva", e + "ConjunctivaName", CONJUNCTIVA);
-                    label(o, e + "Cornea", e + "CorneaName", NORMAL_FIRST);
-                    label(o, e + "Atria", e + "AtriaName", NORMAL_FIRST);
-                    label(o, e + "Crystal", e + "CrystalName", NORMAL_FIRST);
-                    label(o, e + "Result", e + "ResultName", SLIT_RESULT);
+            case Consts.DeviceNo_Slitamp:
+                for (String eye : new String[]{"R", "L"}) {
+                    label(o, eye + "Conjunctiva", eye + "ConjunctivaName", CONJUNCTIVA);
+                    label(o, eye + "Cornea", eye + "CorneaName", NORMAL_FIRST);
+                    label(o, eye + "Atria", eye + "AtriaName", NORMAL_FIRST);
+                    label(o, eye + "Crystal", eye + "CrystalName", NORMAL_FIRST);
+                    label(o, eye + "Result", eye + "ResultName", SLIT_RESULT);
                 }
                 break;
-            case "16":
+            case Consts.DeviceNo_Domaineye:
                 label(o, "DominantEye", "DominantEyeName", DOMINANT_EYE);
                 break;
-            case "17":
+            case Consts.DeviceNo_Grade:
                 questionnaire(o);
                 break;
-            case "22":
+            case Consts.DeviceNo_ColorSense:
                 label(o, "ColourSenseState", "ColourSenseName", COLOUR_SENSE);
                 break;
-            case "23":
+            case Consts.DeviceNo_ColourVision:
                 plates(o, "BY", "蓝黄", "蓝色觉异常", "黄色觉异常");
                 plates(o, "RG", "红绿", "红色觉异常", "绿色觉异常");
                 break;
-            case "25":
+            case Consts.DeviceNo_ColourVisionPanel:
                 panel(o);
                 break;
-            case "26":
+            case Consts.DeviceNo_Strabismus:
                 label(o, "AxisOculi", "AxisOculiName", AXIS_OCULI);
                 break;
-            case "30":
+            case Consts.DeviceNo_RedReflex:
                 label(o, "ResultDataR", "ResultDataRName", RED_REFLEX);
                 label(o, "ResultDataL", "ResultDataLName", RED_REFLEX);
                 break;
@@ -166,20 +167,20 @@ public class Fill {
 
     /** 角膜曲率与轴位合成一项，同从机端电脑验光界面：K 两位小数，"42.50D@180°"、只有轴位 "@180°"、只有 K "42.50" */
     private static String ka(JsonObject o, String k, String a) {
-        Double kv = number(o, k);
-        String kt = kv == null ? Store.str(o, k) : String.format(Locale.ROOT, "%.2f", kv);
-        String at = Store.str(o, a);
-        if (kt.isEmpty()) return at.isEmpty() ? "" : "@" + at + "°";
-        return at.isEmpty() ? kt : kt + "D@" + at + "°";
+        Double kValue = number(o, k);
+        String kText = kValue == null ? Store.str(o, k) : String.format(Locale.ROOT, "%.2f", kValue);
+        String axisText = Store.str(o, a);
+        if (kText.isEmpty()) return axisText.isEmpty() ? "" : "@" + axisText + "°";
+        return axisText.isEmpty() ? kText : kText + "D@" + axisText + "°";
     }
 
     /** K1/K2 与轴位 A1/A2 合成 K1A1/K2A2，曲率半径 R1/R2 = 337.5 / K（mm） */
     private static void keratometry(JsonObject o) {
-        for (String e : new String[]{"R", "L"}) {
+        for (String eye : new String[]{"R", "L"}) {
             for (String n : new String[]{"1", "2"}) {
-                put(o, e + "K" + n + "A" + n, ka(o, e + "K" + n, e + "A" + n));
-                Double k = number(o, e + "K" + n);
-                if (k != null && k > 0) put(o, e + "R" + n, String.format(Locale.ROOT, "%.2f", 337.5 / k));
+                put(o, eye + "K" + n + "A" + n, ka(o, eye + "K" + n, eye + "A" + n));
+                Double k = number(o, eye + "K" + n);
+                if (k != null && k > 0) put(o, eye + "R" + n, String.format(Locale.ROOT, "%.2f", 337.5 / k));
             }
         }
     }
@@ -187,8 +188,8 @@ public class Fill {
     /** 眼轴：双眼的平均值、最大值；按月龄的眼轴上限（MaxAL，ThresholdId 同 getAlDictThreshold）评估 */
     private static void al(Store store, JsonObject o) {
         List<Double> al = new ArrayList<>();
-        for (String e : new String[]{"R", "L"}) {
-            if (number(o, e + "AL") != null) al.add(number(o, e + "AL"));
+        for (String eye : new String[]{"R", "L"}) {
+            if (number(o, eye + "AL") != null) al.add(number(o, eye + "AL"));
         }
         if (al.isEmpty()) return;
         put(o, "ALAverage", String.format(Locale.ROOT, "%.2f", al.stream().mapToDouble(Double::doubleValue).average().getAsDouble()));
@@ -196,14 +197,14 @@ public class Fill {
         Integer month = integer(o, "PatientMonth");
         if (month == null) return;
         int[] upTo = {12, 36, 60, 84, 108, 132, 144, 156, 168, 180, 192, 204, 216, 228, 240};
-        int md = 1;
-        while (md <= upTo.length && month >= upTo[md - 1]) md++;
-        for (JsonObject t : store.findAll("ranges", "EnumId", "1")) {
+        int thresholdId = 1;
+        while (thresholdId <= upTo.length && month >= upTo[thresholdId - 1]) thresholdId++;
+        for (JsonObject t : store.findAll("ranges", "EnumId", Consts.DeviceNo_IOLMaster)) {
             Double max = number(t, "Value");
-            if ("MaxAL".equals(Store.str(t, "Parameter")) && String.valueOf(md).equals(Store.str(t, "ThresholdId")) && max != null) {
-                for (String e : new String[]{"R", "L"}) {
-                    Double v = number(o, e + "AL");
-                    if (v != null) put(o, e + "ALEvaluationName", v > max ? "超过上限" : "正常");
+            if ("MaxAL".equals(Store.str(t, "Parameter")) && String.valueOf(thresholdId).equals(Store.str(t, "ThresholdId")) && max != null) {
+                for (String eye : new String[]{"R", "L"}) {
+                    Double v = number(o, eye + "AL");
+                    if (v != null) put(o, eye + "ALEvaluationName", v > max ? "超过上限" : "正常");
                 }
             }
         }
@@ -220,20 +221,19 @@ public class Fill {
         boolean girl = patient != null && "女".equals(Store.str(patient, "PatientSexName"));
         String name = month < 60 ? (girl ? "BMIGirl" : "BMIBoy") : month / 12 < 19 ? (girl ? "BMIWoman" : "BMIMan") : "BMI";
         String age = month < 60 ? String.valueOf(month) : month / 12 < 19 ? String.valueOf(month / 12) : null;
-        Double[] v = new Double[6];
+        Double[] bmiLimits = new Double[6];
         for (JsonObject t : store.findAll("ranges", "DeviceName", name)) {
             Integer id = integer(t, "ThresholdId");
-            if ((age == null || age.equals(Store.str(t, "Parameter"))) && id != null && id > 0 && id < v.length) v[id] = number(t, "Value");
+            if ((age == null || age.equals(Store.str(t, "Parameter"))) && id != null && id > 0 && id < bmiLimits.length) bmiLimits[id] = number(t, "Value");
         }
-        if (v[2] == null || v[4] == null) return;
-        put(o, "BMIEvaluationName", bmi < v[2] ? "偏瘦" : v[5] != null && bmi >= v[5] ? "肥胖" : bmi >= v[4] ? "超重" : "正常");
+        if (bmiLimits[2] == null || bmiLimits[4] == null) return;
+        put(o, "BMIEvaluationName", bmi < bmiLimits[2] ? "偏瘦" : bmiLimits[5] != null && bmi >= bmiLimits[5] ? "肥胖" : bmi >= bmiLimits[4] ? "超重" : "正常");
     }
 
     /** 学生问卷：第 n 题答案 k 为 assets/question_student.txt 该题的第 k 个选项（题号|类型|题干|A|B|C|D|E） */
     private static void questionnaire(JsonObject o) {
         try {
-            List<String> lines = Files.readAllLines(new File("src/main/assets/question_student.txt").toPath(), StandardCharsets.UTF_8);
-            for (String line : lines) {
+            for (String line : Files.readAllLines(new File("src/main/assets/question_student.txt").toPath(), StandardCharsets.UTF_8)) {
                 String[] s = line.split("\\|", -1);
                 Integer k = integer(o, "Questionnaire" + s[0]);
                 if (s.length > 7 && k != null && k >= 1 && k <= 5) put(o, "Questionnaire" + s[0] + "Name", s[2 + k]);
@@ -244,21 +244,21 @@ public class Fill {
     }
 
     /** 色觉检查图一组（蓝黄 BY、红绿 RG）：结果文字同 DeviceColorVisionActivity，结果码同图表（1 正常 2 异常） */
-    private static void plates(JsonObject o, String p, String pair, String type0, String type1) {
+    private static void plates(JsonObject o, String prefix, String pair, String type0, String type1) {
         String name;
-        if ("1".equals(Store.str(o, p + "Normal"))) {
+        if ("1".equals(Store.str(o, prefix + "Normal"))) {
             name = pair + "色觉正常";
-        } else if ("1".equals(Store.str(o, p + "AbnormalMild"))) {
+        } else if ("1".equals(Store.str(o, prefix + "AbnormalMild"))) {
             name = "待明确的" + pair + "色觉异常 轻度";
         } else {
-            Integer type = integer(o, p + "BlindnessType");
+            Integer type = integer(o, prefix + "BlindnessType");
             if (type == null || type < 0 || type > 2) return;
-            Integer level = integer(o, p + "BlindnessLevel");
+            Integer level = integer(o, prefix + "BlindnessLevel");
             name = (type == 0 ? type0 : type == 1 ? type1 : "待明确的" + pair + "色觉异常")
                     + (level != null && level >= 0 && level < 3 ? " " + LEVEL[level] : "");
         }
-        put(o, p + "BlindnessResultName", name);
-        put(o, p + "BlindnessResult", name.endsWith("正常") ? "1" : "2");
+        put(o, prefix + "BlindnessResultName", name);
+        put(o, prefix + "BlindnessResult", name.endsWith("正常") ? "1" : "2");
     }
 
     /** 色觉检查盘：正常、基本正常，或各色觉异常及程度（DeviceColorPanelActivity）；结果码同图表（1 正常 2 基本正常 3 异常） */

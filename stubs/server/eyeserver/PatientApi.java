@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.renmeren.eyehealth.commonUtils.Consts;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ public class PatientApi {
         s.on("PatientLogin", PatientApi::login);
         s.on("PatientInfoSearch", (req, store) -> {
             JsonObject p = patient(store, req.param("searchId"));
-            return p == null ? Api.fail("该患者不存在") : Api.ok(open(store, p));
+            return p == null ? Api.fail("该患者不存在") : Api.ok(publicView(store, p));
         });
         s.on("GetSystemDateTime", (req, store) -> Api.ok(now()));
         s.on("DeviceNewResultGetByPatientId", (req, store) -> {
@@ -64,7 +65,7 @@ public class PatientApi {
         if (!password(p).equals(req.param("password"))) {
             return Api.answer("1", "密码错误", new JsonPrimitive("2"), null);
         }
-        return Api.answer("1", "", new JsonPrimitive("0"), open(store, p));
+        return Api.answer("1", "", new JsonPrimitive("0"), publicView(store, p));
     }
 
     static String password(JsonObject p) {
@@ -87,7 +88,7 @@ public class PatientApi {
             "CategoryId", "CategoryName", "CategoryPath"};
 
     /** 可以给出去的患者信息（不含密码），字段齐全，带按当前信息生成的二维码 */
-    static JsonObject open(Store store, JsonObject p) throws Exception {
+    static JsonObject publicView(Store store, JsonObject p) throws Exception {
         JsonObject o = p.deepCopy();
         o.remove("PatientPassword");
         for (String f : FIELDS) {
@@ -206,7 +207,7 @@ public class PatientApi {
         r.addProperty("PatientId", Store.str(p, "PatientId"));
         r.addProperty("PatientName", Store.str(p, "PatientName"));
         r.addProperty("RelationDateTime", now());
-        r.addProperty("RelationState", "1");
+        r.addProperty("RelationState", Consts.Diagonse_application);
         r.addProperty("RelationResult", "");
         store.add("relations", "RelationIndex", r);
         return Api.ok("");

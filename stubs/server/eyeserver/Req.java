@@ -32,7 +32,7 @@ public class Req {
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parseQuery(new String(body, StandardCharsets.UTF_8));
         } else if (type.startsWith("multipart/")) {
-            parseMultipart(type.substring(type.indexOf("boundary=") + 9));
+            parseMultipart(type.substring(type.indexOf("boundary=") + "boundary=".length()));
         }
     }
 

@@ -68,12 +68,11 @@ public abstract class BaseRequest<R extends BaseRequest> {
     protected abstract Request.Builder newRequest();
 
     private Call getCall() {
-        OkGo okGo = OkGo.getInstance();
         Request.Builder builder = newRequest().tag(tag);
         for (Map.Entry<String, String> header : headers.entrySet()) {
             builder.header(header.getKey(), header.getValue());
         }
-        OkHttpClient client = okGo.getOkHttpClient();
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
         if (connTimeOut > 0) {
             client = client.newBuilder().connectTimeout(connTimeOut, TimeUnit.MILLISECONDS).build();
         }

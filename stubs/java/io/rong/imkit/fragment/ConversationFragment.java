@@ -64,9 +64,8 @@ public class ConversationFragment extends Fragment implements RongExtension.IExt
         initFragment(getUri());
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findViewById(View view, int id) {
-        return (T) view.findViewById(id);
+        return view.findViewById(id);
     }
 
     public Uri getUri() {

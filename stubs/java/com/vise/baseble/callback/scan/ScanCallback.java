@@ -15,7 +15,7 @@ import com.vise.baseble.model.BluetoothLeDevice;
 import com.vise.baseble.model.BluetoothLeDeviceStore;
 
 public class ScanCallback implements BluetoothAdapter.LeScanCallback {
-    private final IScanCallback scanCallback;
+    private final IScanCallback listener;
     private final BluetoothLeDeviceStore bluetoothLeDeviceStore = new BluetoothLeDeviceStore();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int scanTimeout = 10000;
@@ -28,13 +28,13 @@ public class ScanCallback implements BluetoothAdapter.LeScanCallback {
             if (isScanning) {
                 isScanning = false;
                 bluetoothAdapter.stopLeScan(ScanCallback.this);
-                scanCallback.onScanTimeout();
+                listener.onScanTimeout();
             }
         }
     };
 
     public ScanCallback(IScanCallback scanCallback) {
-        this.scanCallback = scanCallback;
+        this.listener = scanCallback;
     }
 
     public void startScan(BluetoothAdapter bluetoothAdapter) {
@@ -55,7 +55,7 @@ public class ScanCallback implements BluetoothAdapter.LeScanCallback {
         if (isScanning) {
             isScanning = false;
             bluetoothAdapter.stopLeScan(this);
-            scanCallback.onScanFinish(bluetoothLeDeviceStore);
+            listener.onScanFinish(bluetoothLeDeviceStore);
         }
     }
 
@@ -63,6 +63,6 @@ public class ScanCallback implements BluetoothAdapter.LeScanCallback {
     public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
         BluetoothLeDevice bluetoothLeDevice = new BluetoothLeDevice(device, rssi, scanRecord);
         bluetoothLeDeviceStore.addDevice(bluetoothLeDevice);
-        scanCallback.onDeviceFound(bluetoothLeDevice);
+        listener.onDeviceFound(bluetoothLeDevice);
     }
 }
