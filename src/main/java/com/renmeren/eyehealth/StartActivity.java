@@ -213,8 +213,8 @@ public class StartActivity extends AppCompatActivity {
                 String toUrl = UrlUtils.getBaseUrl(this);
                 //不一样的环境修改对应的地址
                 GetRequest request = OkGo.get(toUrl + "/Android" + "/" + "EyeHealth.xml");
-                ((GetRequest) request.tag(this)
-                        .connTimeOut(10000))
+                request.tag(this)
+                        .connTimeOut(10000)
                         .execute(new FileCallback("EyeHealth.xml") {
                             @Override
                             public void onSuccess(File file, Call call, Response response) {

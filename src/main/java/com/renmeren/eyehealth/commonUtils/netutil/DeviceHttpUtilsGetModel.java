@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.BaseRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.renmeren.eyehealth.commonUtils.JsonUitl;
 import com.renmeren.eyehealth.patient.view.CustomProgressDialog;
 
@@ -32,7 +31,7 @@ public class DeviceHttpUtilsGetModel {
     public void post(final Class cls, String url, final String DeviceType) {
         try {
             final String msg = getMsg(DeviceType);
-            ((PostRequest) ((PostRequest) OkGo.post(url).connTimeOut(15000))).execute(new StringCallback() {
+            OkGo.post(url).connTimeOut(15000).execute(new StringCallback() {
 
                 @Override
                 public void onBefore(BaseRequest request) {

@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.BaseRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.renmeren.eyehealth.patient.view.CustomProgressDialog;
 
 import okhttp3.Call;
@@ -28,7 +27,7 @@ public class DoctorHttpUtilsGetJson {
 
     public void postjson(String url, final String flag) {
         try {
-            ((PostRequest) OkGo.post(url).connTimeOut(15000)).execute(new StringCallback() {
+            OkGo.post(url).connTimeOut(15000).execute(new StringCallback() {
 
                 @Override
                 public void onBefore(BaseRequest request) {

@@ -37,7 +37,6 @@ import android.widget.Toast;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.renmeren.eyehealth.CaptureActivity;
 import com.renmeren.eyehealth.MyApplication;
 import com.renmeren.eyehealth.R;
@@ -485,8 +484,8 @@ public class DeviceRstScreenBleActivity extends Activity implements GetPatientId
                         if (phone.length() != 11) {
                             Toast.makeText(DeviceRstScreenBleActivity.this, "请输入11位手机号", Toast.LENGTH_SHORT).show();
                         } else if(PatientId !=null && !"".equals(PatientId)){
-                            ((PostRequest) OkGo.post(url)
-                                    .connTimeOut(10000L))
+                            OkGo.post(url)
+                                    .connTimeOut(10000L)
                                     .execute(new StringCallback() {
                                         // Runs when OkGo reports success, after a POST with a
                                         // 10-second connect timeout. Only a JSON body is handled:

@@ -27,7 +27,6 @@ import android.widget.Toast;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.renmeren.eyehealth.CaptureActivity;
 import com.renmeren.eyehealth.MyApplication;
 import com.renmeren.eyehealth.R;
@@ -304,8 +303,8 @@ public class DeviceUNTenoActivity extends Activity implements GetPatientIdInterf
                     Toast.makeText(DeviceUNTenoActivity.this, "请输入11位手机号", Toast.LENGTH_SHORT).show();
                 } else {
                     if (PatientId != null && !"".equals(PatientId)) {
-                        ((PostRequest) OkGo.post(url)
-                                .connTimeOut(10000))
+                        OkGo.post(url)
+                                .connTimeOut(10000)
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onSuccess(String body, Call call, Response response) {

@@ -45,7 +45,6 @@ import android.widget.Toast;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.renmeren.eyehealth.CaptureActivity;
 import com.renmeren.eyehealth.MyApplication;
 import com.renmeren.eyehealth.R;
@@ -543,7 +542,7 @@ public class DeviceColorVisionActivity extends AppCompatActivity implements Devi
                 if (phone.length() != 11) {
                     Toast.makeText(DeviceColorVisionActivity.this, "请输入11位手机号", Toast.LENGTH_SHORT).show();
                 } else if (PatientId != null && !"".equals(PatientId)) {
-                    ((PostRequest) OkGo.post(url).connTimeOut(10000)).execute(new StringCallback() {
+                    OkGo.post(url).connTimeOut(10000).execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
                             // A parse failure, or a missing Result or PromptMsg key (getString

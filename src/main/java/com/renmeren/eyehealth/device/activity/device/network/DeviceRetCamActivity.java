@@ -35,7 +35,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.renmeren.eyehealth.CaptureActivity;
 import com.renmeren.eyehealth.MyApplication;
 import com.renmeren.eyehealth.R;
@@ -273,7 +272,7 @@ public class DeviceRetCamActivity extends Activity implements GetPatientIdInterf
                     Toast.makeText(DeviceRetCamActivity.this,"请输入11位手机号",Toast.LENGTH_SHORT).show();
                 }else{
                     if(PatientId!=null&&!"".equals(PatientId)){
-                        ((PostRequest) OkGo.post(url).connTimeOut(10000L)).execute(new StringCallback() {
+                        OkGo.post(url).connTimeOut(10000L).execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
                                 try {

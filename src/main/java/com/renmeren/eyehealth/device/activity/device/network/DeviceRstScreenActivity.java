@@ -33,7 +33,6 @@ import android.widget.Toast;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.renmeren.eyehealth.CaptureActivity;
 import com.renmeren.eyehealth.MyApplication;
 import com.renmeren.eyehealth.R;
@@ -248,7 +247,7 @@ public class DeviceRstScreenActivity extends Activity implements GetPatientIdInt
                     Toast.makeText(DeviceRstScreenActivity.this, "请输入11位手机号", Toast.LENGTH_SHORT).show();
                 } else {
                     if (PatientId != null && !"".equals(PatientId)) {
-                        ((PostRequest) OkGo.post(url).connTimeOut(10000L)).execute(new StringCallback() {
+                        OkGo.post(url).connTimeOut(10000L).execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
                                 try {
