@@ -240,19 +240,19 @@ public class RstScreenTarget implements Runnable {
         }
     }
 
-    // 挂起线程
-    private boolean wakeup = false;
+    private boolean restartPending = false;
 
+    // 挂起线程
     private synchronized void hangUP() throws InterruptedException {
-        while (!wakeup) {
+        while (!restartPending) {
             wait();
         }
-        wakeup = false;
+        restartPending = false;
     }
 
     // 唤醒线程
     public synchronized void restart() {
-        wakeup = true;
+        restartPending = true;
         notifyAll();
     }
 }

@@ -120,7 +120,7 @@ public class DoctorAcceptFragment extends BaseFragment
                                     .appendQueryParameter("indexId", data.get(position)
                                             .getRelationIndex())
                                     .build();
-                    startActivityForResult(new Intent("android.intent.action.VIEW", uri), 1);
+                    startActivityForResult(new Intent(Intent.ACTION_VIEW, uri), 1);
                 } else {
                     Log.i("tag", "未连接");
                     Intent it = new Intent(getActivity(), ReportDialogAllResultActivity.class);

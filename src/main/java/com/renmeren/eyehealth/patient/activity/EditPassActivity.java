@@ -77,7 +77,7 @@ public class EditPassActivity extends Activity implements View.OnClickListener,I
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean bool;
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			bool=true;
 		}else {

@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.renmeren.eyehealth.R;
+import com.renmeren.eyehealth.commonUtils.Consts;
 import com.renmeren.eyehealth.commonUtils.JsonUitl;
 import com.renmeren.eyehealth.commonUtils.ResponseResult;
 import com.renmeren.eyehealth.commonUtils.SharePare;
@@ -129,8 +129,8 @@ public class QuestionNairFragment extends Fragment {
 									questionnaireDto.setQuestionnaire16(map.get("16"));
 								}
 								String json = JsonUitl.objectToString(questionnaireDto);
-								((PostRequest) OkGo.post(UrlUtils.DeviceDataAddByUserId(url, "",pare.readPatientId(), DataUtils.getDate(), "17"))
-										.upJson(json))
+								OkGo.post(UrlUtils.DeviceDataAddByUserId(url, "",pare.readPatientId(), DataUtils.getDate(), Consts.DeviceNo_Grade))
+										.upJson(json)
 										.execute(new StringCallback() {
 											@Override
 											public void onSuccess(String s, Call call, Response response) {

@@ -161,7 +161,7 @@ public class MPChartAL {
 						// 四舍五入保留两位小数
 						if (index > 2) {
 							BigDecimal bg = new BigDecimal(Float.toString(yvalue));
-							yvalue = bg.setScale(2, 4).floatValue();
+							yvalue = bg.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 						}
 						values.add(new Entry(yvalue, n, xlist.get(n - 1)));
 						
@@ -184,7 +184,7 @@ public class MPChartAL {
 						int index = value2.length() - value2.indexOf(".") + 1;
 						if (index > 2) {
 							BigDecimal bg = new BigDecimal(Float.toString(yvalue1));
-							yvalue1 = bg.setScale(2, 4).floatValue();
+							yvalue1 = bg.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 						}
 						values1.add(new Entry(yvalue1, n, xlist.get(n - 1)));
 					} catch (Exception e) {
@@ -211,7 +211,7 @@ public class MPChartAL {
 									int index = value3.length() - value3.indexOf(".") + 1;
 									if (index > 2) {
 										BigDecimal bg = new BigDecimal(Float.toString(yvalue2));
-										yvalue2 = bg.setScale(2, 4).floatValue();
+										yvalue2 = bg.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 									}
 									values2.add(new Entry(yvalue2, n, xlist.get(n - 1)));
 								} catch (Exception e) {
@@ -255,7 +255,7 @@ public class MPChartAL {
 						int index = value4.length() - value4.indexOf(".") + 1;
 						if (index > 2) {
 							BigDecimal bg = new BigDecimal(Float.toString(yvalue3));
-							yvalue3 = bg.setScale(2, 4).floatValue();
+							yvalue3 = bg.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 						}
 						values3.add(new Entry(yvalue3, n, xlist.get(n - 1)));
 					} catch (Exception e) {

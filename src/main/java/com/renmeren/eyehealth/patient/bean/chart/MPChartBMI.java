@@ -163,7 +163,7 @@ public class MPChartBMI {
 						// 四舍五入保留两位小数
 						if (index > 2) {
 							BigDecimal bg = new BigDecimal(Float.toString(yvalue));
-							yvalue = bg.setScale(2, 4).floatValue();
+							yvalue = bg.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 						}
 						values1.add(new Entry(yvalue, n, xlist.get(n - 1)));
 					} catch (Exception e) {
@@ -186,7 +186,7 @@ public class MPChartBMI {
 						int index = value3.length() - value3.indexOf(".") + 1;
 						if (index > 2) {
 							BigDecimal bg = new BigDecimal(Float.toString(yvalue2));
-							yvalue2 = bg.setScale(2, 4).floatValue();
+							yvalue2 = bg.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 						}
 						values2.add(new Entry(yvalue2, n, xlist.get(n - 1)));
 					} catch (Exception e) {
@@ -230,7 +230,7 @@ public class MPChartBMI {
 						int index = value4.length() - value4.indexOf(".") + 1;
 						if (index > 2) {
 							BigDecimal bg = new BigDecimal(Float.toString(yvalue3));
-							yvalue3 = bg.setScale(2, 4).floatValue();
+							yvalue3 = bg.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 						}
 						values3.add(new Entry(yvalue3, n, xlist.get(n - 1)));
 					} catch (Exception e) {

@@ -86,7 +86,7 @@ public class MPChartEdit {
 										- value1.indexOf(".") + 1;
 								if (index > 2) {
 									BigDecimal bg = new BigDecimal(Float.toString(yvalue));
-									yvalue = bg.setScale(2, 4).floatValue();
+									yvalue = bg.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 								}
 								values.add(new Entry(yvalue, i, xlist
 										.get(i - 1)));
@@ -104,7 +104,7 @@ public class MPChartEdit {
 										- value1.indexOf(".") + 1;
 								if (index > 2) {
 									BigDecimal bg = new BigDecimal(Float.toString(yvalue));
-									yvalue = bg.setScale(2, 4).floatValue();
+									yvalue = bg.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 								}
 								values.add(new Entry(yvalue, i, xlist
 										.get(i - 1)));
@@ -120,7 +120,7 @@ public class MPChartEdit {
 										- value1.indexOf(".") + 1;
 								if (index > 2) {
 									BigDecimal bg = new BigDecimal(Float.toString(yvalue));
-									yvalue = bg.setScale(2, 4).floatValue();
+									yvalue = bg.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 								}
 								values.add(new Entry(yvalue, i, xlist
 										.get(i - 1)));

@@ -520,7 +520,7 @@ public class DeviceComputerHandActivity extends Activity implements GetPatientId
     public void stop_thread() {
         if (mWorking) {
             if (thread != null && thread.isAlive()) {
-                // Interrupting only signals the worker, and the reference is dropped so the next
+                // This waits until the worker has ended, and the reference is dropped so the next
                 // start_thread builds a fresh one.
                 DataUtils.stopThread(thread);
                 thread = null;

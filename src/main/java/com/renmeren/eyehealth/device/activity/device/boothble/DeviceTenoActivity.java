@@ -11,6 +11,7 @@ package com.renmeren.eyehealth.device.activity.device.boothble;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +36,6 @@ import android.widget.Toast;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.renmeren.eyehealth.CaptureActivity;
 import com.renmeren.eyehealth.MyApplication;
 import com.renmeren.eyehealth.R;
@@ -453,7 +453,7 @@ public class DeviceTenoActivity extends Activity implements GetPatientIdInterfac
                         Toast.makeText(DeviceTenoActivity.this, "请扫描二维码后修改", Toast.LENGTH_SHORT).show();
 
                     } else {
-                        ((PostRequest) OkGo.post(url).connTimeOut(10000)).execute(new StringCallback() {
+                        OkGo.post(url).connTimeOut(10000).execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
                                 try {
@@ -559,7 +559,7 @@ public class DeviceTenoActivity extends Activity implements GetPatientIdInterfac
      * Decodes a reading from the advertised local name. A name beginning SH carries a marker at
      * index 2, the eye letter R or L at index 3, and three two-digit readings at indexes 4 to 9.
      * For SH1R151617 the marker is '1' (Valuef 49), readings 15, 16 and 17 fill tv_od1 to tv_od3,
-     * index becomes 3, and tv_od shows round(48/3) = 16 as 16.0.
+     * readingCount becomes 3, and tv_od shows round(48/3) = 16 as 16.0.
      */
     private void setValue( BluetoothLeDevice bluetoothLeDevice) {
         System.out.println("显示数据");
@@ -598,7 +598,7 @@ public class DeviceTenoActivity extends Activity implements GetPatientIdInterfac
         } else if (valueFlag != Valuef) {
             if ("R".equals(value)) {
                 String rvalue = "";
-                int index = 1;
+                int readingCount = 1;
                 int r1 = 0, r2 = 0, r3 = 0;
                 try {
                     // 00 in the first slot clears this eye's views and returns before valueFlag is
@@ -628,10 +628,10 @@ public class DeviceTenoActivity extends Activity implements GetPatientIdInterfac
                     try {
                         r2 = Integer.parseInt(rvalue2);
                         tv_od2.setText(rvalue2);
-                        // index counts the nonzero slots and is used as the divisor. Slots 15,
-                        // 00, 18 give 33/2 = 17, while 14, 00, 00 give 14.
+                        // readingCount counts the nonzero slots and is used as the divisor. Slots
+                        // 15, 00, 18 give 33/2 = 17, while 14, 00, 00 give 14.
                         if (r2 != 0) {
-                            index++;
+                            readingCount++;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -641,7 +641,7 @@ public class DeviceTenoActivity extends Activity implements GetPatientIdInterfac
                         r3 = Integer.parseInt(rvalue3);
                         tv_od3.setText(rvalue3);
                         if (r3 != 0) {
-                            index++;
+                            readingCount++;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -650,7 +650,7 @@ public class DeviceTenoActivity extends Activity implements GetPatientIdInterfac
 
                     // When all three slots are 0, the average view keeps its previous text.
                     if ((r1 + r2 + r3) != 0) {
-                        rvalue = "" + Math.round((double) (r1 + r2 + r3) / index);
+                        rvalue = "" + Math.round((double) (r1 + r2 + r3) / readingCount);
                         setTextValueOne(tv_od, rvalue);
                     }
 
@@ -663,7 +663,7 @@ public class DeviceTenoActivity extends Activity implements GetPatientIdInterfac
             // Mirrors the R branch for the left-eye views tv_os to tv_os3.
             if ("L".equals(value)) {
                 String lvalue = "";
-                int index = 1;
+                int readingCount = 1;
                 int l1 = 0, l2 = 0, l3 = 0;
                 try {
                     if ("00".equals(localNameComplete.substring(4, 6))) {
@@ -687,7 +687,7 @@ public class DeviceTenoActivity extends Activity implements GetPatientIdInterfac
                         l2 = Integer.parseInt(lvalue2);
                         tv_os2.setText(lvalue2);
                         if (l2 != 0) {
-                            index++;
+                            readingCount++;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -697,14 +697,14 @@ public class DeviceTenoActivity extends Activity implements GetPatientIdInterfac
                         l3 = Integer.parseInt(lvalue3);
                         tv_os3.setText(lvalue3);
                         if (l3 != 0) {
-                            index++;
+                            readingCount++;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         tv_os3.setText("");
                     }
                     if ((l1 + l2 + l3) != 0) {
-                        lvalue = "" + Math.round((double) (l1 + l2 + l3) / index);
+                        lvalue = "" + Math.round((double) (l1 + l2 + l3) / readingCount);
                         setTextValueOne(tv_os, lvalue);
                     }
                 } catch (Exception e) {
@@ -907,7 +907,7 @@ public class DeviceTenoActivity extends Activity implements GetPatientIdInterfac
     private void initBrocast() {
         final IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        intentFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
+        intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         this.registerReceiver(connectionReceiver, intentFilter);
 
     }

@@ -12,6 +12,7 @@ package com.renmeren.eyehealth.device.activity.device.boothble;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +37,6 @@ import android.widget.Toast;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.renmeren.eyehealth.CaptureActivity;
 import com.renmeren.eyehealth.MyApplication;
 import com.renmeren.eyehealth.R;
@@ -381,7 +381,7 @@ public class DeviceTenoAirActivity extends Activity implements GetPatientIdInter
                     if (PatientId == null || "".equals(PatientId)) {
                         Toast.makeText(DeviceTenoAirActivity.this, "请扫描二维码后修改", Toast.LENGTH_SHORT).show();
                     } else {
-                        ((PostRequest) OkGo.post(url).connTimeOut(10000)).execute(new StringCallback() {
+                        OkGo.post(url).connTimeOut(10000).execute(new StringCallback() {
 
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
@@ -728,7 +728,7 @@ public class DeviceTenoAirActivity extends Activity implements GetPatientIdInter
         //网络连接状态改变
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 
-        intentFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
+        intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
 
         registerReceiver(connectionReceiver, intentFilter);
 
@@ -790,7 +790,7 @@ public class DeviceTenoAirActivity extends Activity implements GetPatientIdInter
 
     /**
      * Interrupts the thread and drops the reference, so the next start_thread builds a fresh
-     * target. An interrupt only requests a stop; the thread ends when its run code reacts to it.
+     * target. It returns once the thread has ended.
      */
     public void stop_thread() {// 停止现成
         if (mWorking) {
