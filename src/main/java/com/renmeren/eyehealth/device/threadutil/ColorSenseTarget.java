@@ -28,7 +28,7 @@ public class ColorSenseTarget implements Runnable{
 
     private String baseUrl;
     private boolean stop = false;
-    private boolean resumed = false;
+    private boolean restartPending = false;
     private Context context;
 
     private SharePare sharePare;
@@ -182,14 +182,14 @@ public class ColorSenseTarget implements Runnable{
     }
 
     private synchronized void hangUP() throws InterruptedException {
-        while (!resumed) {
+        while (!restartPending) {
             wait();
         }
-        resumed = false;
+        restartPending = false;
     }
 
     public synchronized void restart() {
-        resumed = true;
+        restartPending = true;
         notifyAll();
     }
 }

@@ -27,7 +27,7 @@ public class ComputerOptometryTarget implements Runnable {
     private DeviceComputerOptometryDataDao dataDao;
     private SharePare sharePare;
     private boolean stop = false;
-    private boolean restarted = false;
+    private boolean restartPending = false;
     private Handler mHandler;
 
     public ComputerOptometryTarget(Context context, DeviceComputerOptometryDataDao dataDao, String baseUrl) {
@@ -135,13 +135,13 @@ public class ComputerOptometryTarget implements Runnable {
         }
     }
     private synchronized void hangUP() throws InterruptedException {
-        while (!restarted) {
+        while (!restartPending) {
             this.wait();
         }
-        restarted = false;
+        restartPending = false;
     }
     public synchronized void restart() {
-        restarted = true;
+        restartPending = true;
         this.notifyAll();
     }
 }

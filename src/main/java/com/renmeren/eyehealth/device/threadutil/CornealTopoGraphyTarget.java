@@ -31,7 +31,7 @@ public class CornealTopoGraphyTarget implements Runnable {
     private boolean stop = false;
     private SharePare sharePare;
     private Handler mHandler;
-    private boolean wakeRequested = false;
+    private boolean restartPending = false;
 
     public CornealTopoGraphyTarget(Context context, DeviceCornealTopoGraphyDataDao dataDao, String baseUrl) {
         this.dataDao = dataDao;
@@ -199,14 +199,14 @@ public class CornealTopoGraphyTarget implements Runnable {
     }
 
     private synchronized void hangUP() throws InterruptedException {
-        while (!wakeRequested) {
+        while (!restartPending) {
             wait();
         }
-        wakeRequested = false;
+        restartPending = false;
     }
 
     public synchronized void restart() {
-        wakeRequested = true;
+        restartPending = true;
         notifyAll();
     }
 }

@@ -30,7 +30,7 @@ public class DryEyeTargetEdit implements Runnable {
 
     //属性
     private volatile boolean stop = false;//启动停止
-    private boolean wakeup = false;//唤醒标志
+    private boolean restartPending = false;//唤醒标志
 
     private String baseUrl;
     private Context context;
@@ -400,14 +400,14 @@ public class DryEyeTargetEdit implements Runnable {
     }
 
     private synchronized void hangUP() throws InterruptedException {
-        while (!wakeup) {
+        while (!restartPending) {
             wait();
         }
-        wakeup = false;
+        restartPending = false;
     }
 
     public synchronized void restart() {
-        wakeup = true;
+        restartPending = true;
         notifyAll();
     }
 

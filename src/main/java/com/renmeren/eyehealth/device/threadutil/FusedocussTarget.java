@@ -27,7 +27,7 @@ public class FusedocussTarget implements Runnable {
 
     //属性
     private boolean stop = false;//启动停止
-    private boolean pending = false;
+    private boolean restartPending = false;
 
     private String baseUrl;
     private Context context;
@@ -156,14 +156,14 @@ public class FusedocussTarget implements Runnable {
     }
 
     private synchronized void hangUP() throws InterruptedException {
-        while (!pending) {
+        while (!restartPending) {
             wait();
         }
-        pending = false;
+        restartPending = false;
     }
 
     public synchronized void restart() {
-        pending = true;
+        restartPending = true;
         notifyAll();
     }
 }

@@ -27,7 +27,7 @@ public class GradeTarget implements Runnable {
 
     //属性
     private volatile boolean stop = false;//启动停止
-    private boolean restarted = false;
+    private boolean restartPending = false;
 
     private String baseUrl;
     private Context context;
@@ -154,14 +154,14 @@ public class GradeTarget implements Runnable {
     }
 
     private synchronized void hangUP() throws InterruptedException {
-        while (!restarted) {
+        while (!restartPending) {
             wait();
         }
-        restarted = false;
+        restartPending = false;
     }
 
     public synchronized void restart() {
-        restarted = true;
+        restartPending = true;
         notifyAll();
     }
 

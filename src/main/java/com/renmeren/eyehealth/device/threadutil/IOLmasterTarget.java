@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 public class IOLmasterTarget implements Runnable {
     private volatile boolean stop = false;
-    private boolean restarted = false;
+    private boolean restartPending = false;
     private DeviceIOLMasterEvaluationImageResultDao iolDao = null;
     private String baseUrl = null;
     private Context context = null;
@@ -321,15 +321,15 @@ public class IOLmasterTarget implements Runnable {
     }
 
     private synchronized void hangUP() throws InterruptedException {
-        while (!restarted) {
+        while (!restartPending) {
             wait();
         }
-        restarted = false;
+        restartPending = false;
     }
 
     // 唤醒当前的wait线程
     public synchronized void restart() {
-        restarted = true;
+        restartPending = true;
         notifyAll();
     }
 }

@@ -112,7 +112,7 @@ public class IOLmasterTargetEdit implements Runnable {
                 num++;
             }
             System.out.println("上传左眼图片--" + lname);
-            if (imageLost(name, str_rimg) || imageLost(lname, str_limg)) {
+            if (imageNotUploaded(name, str_rimg) || imageNotUploaded(lname, str_limg)) {
                 return;
             }
             System.out.println("上传数据");
@@ -245,8 +245,8 @@ public class IOLmasterTargetEdit implements Runnable {
         restartPending = false;
     }
 
-    private boolean imageLost(String path, String uploaded) {
-        return path != null && !"".equals(path) && new File(path).exists() && (uploaded == null || "".equals(uploaded));
+    private boolean imageNotUploaded(String localPath, String uploadedPath) {
+        return localPath != null && !"".equals(localPath) && new File(localPath).exists() && (uploadedPath == null || "".equals(uploadedPath));
     }
 
     // 唤醒当前的wait线程

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class KeratometerTarget implements Runnable {
 
     private boolean stop = false;
-    private boolean wakeup = false;
+    private boolean restartPending = false;
     private DeviceKeratometerDataDao dataDao = null;
     private String baseUrl = null;
     private Context context = null;
@@ -131,15 +131,15 @@ public class KeratometerTarget implements Runnable {
     }
 
     private synchronized void hangUP() throws InterruptedException {
-        while (!wakeup) {
+        while (!restartPending) {
             wait();
         }
-        wakeup = false;
+        restartPending = false;
     }
 
     // 唤醒当前的wait线程
     public synchronized void restart() {
-        wakeup = true;
+        restartPending = true;
         notifyAll();
     }
 }

@@ -29,7 +29,7 @@ public class LensometerTarget implements Runnable {
     private Context context;
 
     private boolean stop = false;
-    private boolean restartRequested = false;
+    private boolean restartPending = false;
     private Handler mHandler;
     private SharePare sharePare;
 
@@ -153,15 +153,15 @@ public class LensometerTarget implements Runnable {
 
     private synchronized void hangUP() throws InterruptedException {
 
-        while (!restartRequested) {
+        while (!restartPending) {
             this.wait();
         }
-        restartRequested = false;
+        restartPending = false;
     }
 
     public synchronized void restart() {
 
-        restartRequested = true;
+        restartPending = true;
         this.notifyAll();
     }
 

@@ -29,7 +29,7 @@ public class OptometryUniTarget implements Runnable {
     private Context context;
 
     private boolean stop = false;
-    private boolean restartRequested = false;
+    private boolean restartPending = false;
 
     private Handler mHandler;
     private SharePare sharePare;
@@ -181,15 +181,15 @@ public class OptometryUniTarget implements Runnable {
 
     private synchronized void hangUP() throws InterruptedException {
 
-        while (!restartRequested) {
+        while (!restartPending) {
             this.wait();
         }
-        restartRequested = false;
+        restartPending = false;
     }
 
     public synchronized void restart() {
 
-        restartRequested = true;
+        restartPending = true;
         this.notifyAll();
     }
 

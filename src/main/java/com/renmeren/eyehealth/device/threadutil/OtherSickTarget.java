@@ -29,7 +29,7 @@ public class OtherSickTarget implements Runnable {
     private Context context;
 
     private boolean stop = false;
-    private boolean pending = false;
+    private boolean restartPending = false;
 
     private Handler mHandler;
     private SharePare sharePare;
@@ -158,13 +158,13 @@ public class OtherSickTarget implements Runnable {
 
     private synchronized void hangUP() throws InterruptedException {
 
-        if (!pending) this.wait();
-        pending = false;
+        if (!restartPending) this.wait();
+        restartPending = false;
     }
 
     public synchronized void restart() {
 
-        pending = true;
+        restartPending = true;
         this.notifyAll();
     }
 

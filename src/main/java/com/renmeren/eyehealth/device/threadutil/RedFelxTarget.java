@@ -26,7 +26,7 @@ public class RedFelxTarget implements Runnable {
 	private Handler mHandler;
 	private DeviceRedReflexDataDao dataDao;
 	private volatile boolean stop = false;
-	private boolean wakeup = false;
+	private boolean restartPending = false;
 	private SharePare sharePare;
 	private String baseUrl;
 
@@ -153,15 +153,15 @@ public class RedFelxTarget implements Runnable {
 	// 没有待上传数据时挂起，由 restart() 唤醒
 	private synchronized void hangUP() throws InterruptedException {
 
-		while (!wakeup) {
+		while (!restartPending) {
 			this.wait();
 		}
-		wakeup = false;
+		restartPending = false;
 	}
 
 	public synchronized void restart() {
 
-		wakeup = true;
+		restartPending = true;
 		this.notifyAll();
 
 	}

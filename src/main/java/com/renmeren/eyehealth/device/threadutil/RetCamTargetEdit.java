@@ -185,8 +185,8 @@ public class RetCamTargetEdit implements Runnable {
                 if (str_name6 != null && !"".equals(str_name6)) {
                     data.setImagePath6(str_name6);
                 }
-                if (imageMissing(name1, str_name1) || imageMissing(name2, str_name2) || imageMissing(name3, str_name3)
-                        || imageMissing(name4, str_name4) || imageMissing(name5, str_name5) || imageMissing(name6, str_name6)) {
+                if (imageNotUploaded(name1, str_name1) || imageNotUploaded(name2, str_name2) || imageNotUploaded(name3, str_name3)
+                        || imageNotUploaded(name4, str_name4) || imageNotUploaded(name5, str_name5) || imageNotUploaded(name6, str_name6)) {
                     return;
                 }
                 String scjson = JsonUitl.objectToString(data);
@@ -268,25 +268,25 @@ public class RetCamTargetEdit implements Runnable {
         }
     }
 
-    private boolean wakeUp = false;
+    private boolean restartPending = false;
 
     // 挂起线程
     private synchronized void hangUP() throws InterruptedException {
-        while (!wakeUp) {
+        while (!restartPending) {
             wait();
         }
-        wakeUp = false;
+        restartPending = false;
     }
 
     // 唤醒线程
     public synchronized void restart() {
-        wakeUp = true;
+        restartPending = true;
         notifyAll();
     }
 
-    private boolean imageMissing(String name, String path) {
-        return name != null && !"".equals(name) && new File(name).exists()
-                && (path == null || "".equals(path));
+    private boolean imageNotUploaded(String localPath, String uploadedPath) {
+        return localPath != null && !"".equals(localPath) && new File(localPath).exists()
+                && (uploadedPath == null || "".equals(uploadedPath));
     }
 
     // 上传图片，超时返回 null

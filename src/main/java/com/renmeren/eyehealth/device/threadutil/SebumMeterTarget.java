@@ -26,7 +26,7 @@ public class SebumMeterTarget implements Runnable {
 	private DeviceSebumMeterDataDao dataDao;
 	private String baseUrl;
 	private volatile boolean stop = false;
-	private boolean restarted = false;
+	private boolean restartPending = false;
 	private Handler mHandler;
 	private SharePare sharePare;
 	private Context context;
@@ -138,14 +138,14 @@ public class SebumMeterTarget implements Runnable {
 
 	private synchronized void hangUP()
 			throws InterruptedException {
-		while (!restarted) {
+		while (!restartPending) {
 			wait();
 		}
-		restarted = false;
+		restartPending = false;
 	}
 
 	public synchronized void restart() {
-		restarted = true;
+		restartPending = true;
 		notifyAll();
 	}
 

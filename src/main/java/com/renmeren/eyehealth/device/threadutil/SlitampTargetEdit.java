@@ -30,7 +30,7 @@ public class SlitampTargetEdit implements Runnable {
     private String baseUrl = "";
 
     private volatile boolean stop = false;
-    private boolean wakeup = false;
+    private boolean restartPending = false;
     private Handler mHandler;
 
     private SharePare sharePare;
@@ -295,17 +295,17 @@ public class SlitampTargetEdit implements Runnable {
      * @throws InterruptedException
      */
     private synchronized void hangUP() throws InterruptedException {
-        while (!wakeup) {
+        while (!restartPending) {
             this.wait();
         }
-        wakeup = false;
+        restartPending = false;
     }
 
     /**
      * 唤醒线程
      */
     public synchronized void restart() {
-        wakeup = true;
+        restartPending = true;
         this.notifyAll();
     }
 

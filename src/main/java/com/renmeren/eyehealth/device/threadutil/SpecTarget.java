@@ -29,7 +29,7 @@ public class SpecTarget implements Runnable {
     private String baseUrl = "";
 
     private boolean stop = false;
-    private boolean woken = false;
+    private boolean restartPending = false;
     private Handler mHandler;
 
     private SharePare sharePare;
@@ -354,17 +354,17 @@ public class SpecTarget implements Runnable {
      * @throws InterruptedException
      */
     private synchronized void hangUP() throws InterruptedException {
-        while (!woken) {
+        while (!restartPending) {
             this.wait();
         }
-        woken = false;
+        restartPending = false;
     }
 
     /**
      * 唤醒线程
      */
     public synchronized void restart() {
-        woken = true;
+        restartPending = true;
         this.notifyAll();
     }
 }

@@ -30,7 +30,7 @@ public class SpecTargetEdit implements Runnable{
 	private String baseUrl;
 	private SharePare sharePare;
 	private volatile boolean stop = false;
-	private boolean wakeup = false;
+	private boolean restartPending = false;
 
 	private DeviceSpecularMicroscopyEvaluationImageResultDao specDao;
 	
@@ -203,14 +203,14 @@ public class SpecTargetEdit implements Runnable{
 	}
 	
 	private synchronized void hangUP() throws InterruptedException {
-		while( !wakeup ){
+		while( !restartPending ){
 			wait();
 		}
-		wakeup = false;
+		restartPending = false;
 	}
 
 	public synchronized void restart(){
-		wakeup = true;
+		restartPending = true;
 		notifyAll();
 	}
 	

@@ -30,7 +30,7 @@ public class StereosisTarget implements Runnable{
 	private SharePare sharePare;
 	private String baseUrl;
 	private boolean stop = false;
-	private boolean wakeRequested = false;
+	private boolean restartPending = false;
 	private DeviceSterosisDataDao dataDao;
 	
 	public StereosisTarget(Context context,DeviceSterosisDataDao target,String baseUrl) {
@@ -139,14 +139,14 @@ public class StereosisTarget implements Runnable{
 	}
 	
 	private synchronized void hangUP() throws InterruptedException {
-		while (!wakeRequested) {
+		while (!restartPending) {
 			wait();
 		}
-		wakeRequested = false;
+		restartPending = false;
 	}
 
 	public synchronized void restart(){
-		wakeRequested = true;
+		restartPending = true;
 		notifyAll();
 	}
 	
