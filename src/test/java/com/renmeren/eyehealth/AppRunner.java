@@ -16,12 +16,15 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Runs the app under Robolectric as Android would: launches the manifest's launcher activity,
@@ -34,6 +37,8 @@ public class AppRunner {
     private final List<Intent> startIntents = new ArrayList<>();
     /** Intents for other apps (no component, e.g. the camera): the test plays that app, then answer(). */
     public final List<Intent> outside = new ArrayList<>();
+    /** The last started instance of each service, for a test to stop as Android would. */
+    public final Map<Class<?>, ServiceController<?>> services = new HashMap<>();
 
     public Activity start() {
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -177,7 +182,7 @@ public class AppRunner {
     private void startService(Intent intent) {
         try {
             Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+            services.put(cls, Robolectric.buildService(cls, intent).create().startCommand(0, 1));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

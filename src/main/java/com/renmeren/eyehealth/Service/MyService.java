@@ -1094,7 +1094,6 @@ public class MyService extends Service {
         try {
             if (thread != null && thread.isAlive()) {
                 try {
-                    Thread.sleep(500);
                     DataUtils.stopThread(thread);
                 } catch (Exception e) {
                     e.printStackTrace();

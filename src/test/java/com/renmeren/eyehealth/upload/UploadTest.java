@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.renmeren.eyehealth.AppTestBase;
 import com.renmeren.eyehealth.MyApplication;
 import com.renmeren.eyehealth.R;
+import com.renmeren.eyehealth.Service.MyService;
 import com.renmeren.eyehealth.commonUtils.Consts;
 import com.renmeren.eyehealth.device.dao.gen.DeviceKeratometerDataDao;
 import com.renmeren.eyehealth.device.dao.gen.DeviceSpecularMicroscopyEvaluationImageResultDao;
@@ -138,6 +139,10 @@ public class UploadTest extends AppTestBase {
         net(true); // back on the grid: the network comes back and MyService starts
         until(() -> "2".equals(upflag(dao)));
         assertEquals("43.25", server.store.find("results", "DeviceType", "18").get("RK1").getAsString());
+
+        long start = System.currentTimeMillis(); // stopping the service ends its idle uploader without holding the main thread
+        app.services.get(MyService.class).destroy();
+        assertTrue(System.currentTimeMillis() - start < 500);
     }
 
     @Test
