@@ -7,8 +7,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renmeren.eyehealth.R;
+import com.renmeren.eyehealth.commonUtils.Consts;
+import com.renmeren.eyehealth.commonUtils.SharePare;
 import com.renmeren.eyehealth.device.activity.device.input.DeviceGeneralActivity;
 import com.renmeren.eyehealth.device.activity.device.input.DeviceRetCamInputActivity;
+import com.renmeren.eyehealth.device.bean.DeviceOtherRemarkData;
 import com.renmeren.eyehealth.device.bean.DeviceRetCamData;
 import com.renmeren.eyehealth.device.bean.DeviceSterosisData;
 import com.renmeren.eyehealth.device.bean.DeviceTenonometerData;
@@ -65,6 +68,13 @@ public class GeneralFlowTest extends InputTestBase {
         DeviceTenonometerData teno = saveAndReturn(R.id.tv_eyepress_save, db().getDaoSessionTeno().getDeviceTenonometerDataDao());
         assertEquals("18", teno.getRmmHg());
         assertEquals(PATIENT_ID, teno.getPatientId());
+
+        click(R.id.rl_general_remark);
+        type(R.id.ed_input_otherremark, "近视家族史");
+        DeviceOtherRemarkData remark = saveAndReturn(R.id.tv_otherremark_save, db().getDaoSessionOtherRemark().getDeviceOtherRemarkDataDao());
+        assertEquals("近视家族史", remark.getRemark());
+        assertEquals(PATIENT_ID, remark.getPatientId());
+        assertEquals(Consts.DeviceNo_EyeHealthCheck, new SharePare(app.top()).readdeviceType()); // the next login opens 全程眼保 again
 
         // leaving a test without saving also comes back, with nothing stored
         click(R.id.rl_general_domaineye);

@@ -556,6 +556,23 @@ public class DeviceGeneralActivity extends FragmentActivity implements GetPatien
                 }
             }
         });
+        rl_remark.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (PatientId != null && !"".equals(PatientId)) {
+                    tv_remark_name.setTextColor(Color.parseColor("#49c2ca"));
+                    Intent it = new Intent(DeviceGeneralActivity.this, DeviceOtherRemarkActivity.class);
+                    it.putExtra("name", tv_name.getText().toString());
+                    it.putExtra("patientId", PatientId);
+                    it.putExtra("generalflag", true);
+                    startActivityForResult(it, 11);
+
+                } else {
+                    Toast.makeText(DeviceGeneralActivity.this, "请扫描二维码，获取患者信息", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
 
     }
 

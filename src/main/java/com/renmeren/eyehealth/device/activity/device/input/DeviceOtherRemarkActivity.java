@@ -32,7 +32,9 @@ public class DeviceOtherRemarkActivity extends BaseDeviceActivity {
     @Override
     public void initView() {
         super.initView();
-        pare.writedeviceType(Consts.DeviceNo_OtherRemark);
+        if (!generalflag) {
+            pare.writedeviceType(Consts.DeviceNo_OtherRemark);
+        }
         tv_up = (TextView) findViewById(R.id.tv_otherremark_up);
         ed_otherremark = (EditText) findViewById(R.id.ed_input_otherremark);
         if (!"".equals(pare.readOtherRemarkName())) {
