@@ -65,6 +65,7 @@ public class CornealTopoGraphyTargetEdit implements Runnable {
                     hangUP();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
             } else if (list.size() != 0) {
                 try {
@@ -86,6 +87,7 @@ public class CornealTopoGraphyTargetEdit implements Runnable {
                 Thread.sleep(1 * 1000);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
     }

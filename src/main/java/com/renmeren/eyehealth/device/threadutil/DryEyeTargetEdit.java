@@ -78,6 +78,7 @@ public class DryEyeTargetEdit implements Runnable {
                     hangUP();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
             } else if (domainlist.size() != 0) {
                 try {
@@ -103,6 +104,7 @@ public class DryEyeTargetEdit implements Runnable {
             } catch (Exception e) {
 
                 e.printStackTrace();
+                return;
             }
         }
     }

@@ -67,6 +67,7 @@ public class IOLmasterTargetEdit implements Runnable {
                     hangUP();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
             } else if (domainlist.size() != 0) {
                 try {
@@ -88,6 +89,7 @@ public class IOLmasterTargetEdit implements Runnable {
                 Thread.sleep(1000);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
     }

@@ -70,6 +70,7 @@ public class RstScreenTargetEdit implements Runnable {
                     hangUP();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
             } else if (domainlist.size() != 0) {
                 try {
@@ -91,6 +92,7 @@ public class RstScreenTargetEdit implements Runnable {
                 Thread.sleep(1000);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
     }

@@ -66,6 +66,7 @@ public class SpecTargetEdit implements Runnable{
 					hangUP();
 				} catch (Exception e) {
 					e.printStackTrace();
+					return;
 				}
 			}else if(domainlist.size() != 0){
 				try {
@@ -87,6 +88,7 @@ public class SpecTargetEdit implements Runnable{
 				Thread.sleep(1000);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 		}
 	}
